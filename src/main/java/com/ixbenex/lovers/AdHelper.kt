@@ -18,7 +18,7 @@ object AdHelper {
         container: ViewGroup,
         showInterval: Long
     ): BannerAd? {
-        val adProvider = MyApplication.getInstance().adProvider
+        val adProvider = MyApplication.instance.adProvider
         if (adProvider?.isInitialized != true) return null
         val ad = adProvider.createBannerAd(activity, container)
         ad?.showInterval = showInterval
@@ -32,7 +32,7 @@ object AdHelper {
         activity: Activity,
         showInterval: Long
     ): InstlAd? {
-        val adProvider = MyApplication.getInstance().adProvider
+        val adProvider = MyApplication.instance.adProvider
         if (adProvider?.isInitialized != true) return null
         val ad = adProvider.createInstrlAd(activity)
         ad?.showInterval = showInterval
@@ -45,7 +45,7 @@ object AdHelper {
         viewType: Int,
         showInterval: Long
     ): NativeAd? {
-        val adProvider = MyApplication.getInstance().adProvider
+        val adProvider = MyApplication.instance.adProvider
         if (adProvider?.isInitialized != true) return null
         val ad = adProvider.createNativeAd(activity, container, viewType)
         ad?.showInterval = showInterval
@@ -58,7 +58,7 @@ object AdHelper {
         imgResId: Int,
         showInterval: Long
     ): SplashAd? {
-        val adProvider = MyApplication.getInstance().adProvider
+        val adProvider = MyApplication.instance.adProvider
         if (adProvider?.isInitialized != true) return null
         val ad = adProvider.createSplashAd(activity, container, imgResId)
         ad?.showInterval = showInterval
@@ -75,7 +75,7 @@ object AdHelper {
         showInterval: Long,
         callback: (Boolean) -> Unit
     ) {
-        val adProvider = MyApplication.getInstance().adProvider
+        val adProvider = MyApplication.instance.adProvider
         if (adProvider?.isInitialized != true) {
             callback.invoke(false)
             return
@@ -86,7 +86,7 @@ object AdHelper {
             RewardVideoCallback(callback, activity, msgWhenAbort)
         )
         ad?.showInterval = showInterval
-        if (MyApplication.getInstance().canAdShow() && ad?.needShow() == true) {
+        if (MyApplication.instance.canAdShow() && ad?.needShow() == true) {
             ad.loadAd()
         } else {
             callback.invoke(false)

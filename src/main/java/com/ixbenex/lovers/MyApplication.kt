@@ -30,7 +30,7 @@ import com.ixbenex.lovers.data.entity.AdResp
 import com.ixbenex.lovers.data.entity.AppShareInfo
 import com.ixbenex.lovers.net.ApiCallback
 import com.ixbenex.lovers.net.ApiUtil
-import com.ixbenex.lovers.util.AppConfig2
+import com.ixbenex.lovers.util.UserSession.AppConfig2
 import com.ixbenex.lovers.util.Navigator
 
 import org.greenrobot.eventbus.EventBus
@@ -62,9 +62,9 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdP
      * 上一次活动时间
      */
     private var lastActiveTime = 0L
-    private var userId: String? = null
-    private var token: String? = null
-    private var isLoggedIn = false
+    var userId: String? = null
+    var token: String? = null
+    var isLoggedIn = false
     var shareInfo: AppShareInfo? = null
 
 
@@ -77,7 +77,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdP
      * 是否在前台
      */
     private var isForeground = true
-    private val executor = Executors.newCachedThreadPool()
+    val executor = Executors.newCachedThreadPool()
 
     var tag = ""
 
@@ -87,13 +87,12 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdP
         /**
          * Throws NullPointerException if called before onCreate has assigned app.
          */
-        fun getInstance(): MyApplication {
-            return app!!
-        }
+        val instance: MyApplication
+            get() = app!!
     }
 
     private fun loadAdConfig() {
-        val params: MutableMap<String, String?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params["appId"] = AppConfig2.appId
         params["version"] = AppConfig2.version
         params["channel"] = AppConfig2.channel
@@ -202,7 +201,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdP
             // The first started activity marks the switch to foreground.
             if (activityCount == 1) {
                 isForeground = true
-                EventBus.getDefault().q("tech.mkcx.location.ACTION_ON_APP_ENTER_FOREGROUND")
+                EventBus.getDefault().post("tech.mkcx.location.ACTION_ON_APP_ENTER_FOREGROUND")
             }
         }
     }
@@ -219,7 +218,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdP
         --activityCount
         if (activityCount <= 0) {
             isForeground = false
-            EventBus.getDefault().q("tech.mkcx.location.ACTION_ON_APP_BACK_TO_BACKGROUND")
+            EventBus.getDefault().post("tech.mkcx.location.ACTION_ON_APP_BACK_TO_BACKGROUND")
             lastActiveTime = System.currentTimeMillis()
         }
     }
@@ -255,30 +254,6 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdP
 
     override fun isDebugMode(): Boolean {
         return isDebugEnabled
-    }
-
-    fun getToken(): String? {
-        return token
-    }
-
-    fun getUserId(): String? {
-        return userId
-    }
-
-    fun setUserId(userId: String?) {
-        this.userId = userId
-    }
-
-    fun setToken(token: String?) {
-        this.token = token
-    }
-
-    fun setLoggedIn(loggedIn: Boolean) {
-        isLoggedIn = loggedIn
-    }
-
-    fun isLoggedIn(): Boolean {
-        return isLoggedIn
     }
 
     /**

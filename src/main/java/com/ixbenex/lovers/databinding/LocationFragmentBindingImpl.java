@@ -134,7 +134,7 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding {
 
     @Override
     public void setViewModel(@Nullable com.ixbenex.lovers.ui.location.LocationViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Sets only the view-model bit (0x4). executeBindings then re-reads both LiveData
             // values from the new model and replaces the click targets.
@@ -202,13 +202,13 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding {
         java.lang.String statusTextValue = null;
         android.graphics.drawable.Drawable unreadIcon = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelUnreadHint = null;
-        LocationViewModel viewModel = this.viewModel;
+        LocationViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xd is status (0x1), view model (0x4) or everything (0x8).
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    viewModelStatus = viewModel.getStatus();
+                    viewModelStatus = viewModel.getTrackingEnabled();
                 }
                 // Re-registering on every pass moves the observer to the current model's LiveData.
                 // With no view model, null is passed.
@@ -294,7 +294,7 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onStartClick(arg0);
+            this.value.toggleTracking(arg0);
         }
     }
 
@@ -311,7 +311,7 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onIconClick(arg0);
+            this.value.navigateToChat(arg0);
         }
     }
 
@@ -328,7 +328,7 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onBackClick(arg0);
+            this.value.navigateToProfile(arg0);
         }
     }
 }

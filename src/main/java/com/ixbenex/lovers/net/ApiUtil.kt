@@ -16,7 +16,8 @@ import com.ixbenex.lovers.data.entity.AppConfigResp
 import com.ixbenex.lovers.data.entity.LoginResp
 import com.ixbenex.lovers.data.entity.LoginRespData
 import com.ixbenex.lovers.data.entity.Resp
-import com.ixbenex.lovers.session.UserSession
+import com.ixbenex.lovers.util.UserSession
+import org.greenrobot.eventbus.EventBus
 import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Response
@@ -25,7 +26,7 @@ object ApiUtil {
     /**
      * 服务端地址
      */
-    private lateinit var baseUrl: String
+    lateinit var baseUrl: String
 
     fun buildQueryString(params: Map<String, Any>): String {
         val queryString = StringBuilder("?")
@@ -47,10 +48,10 @@ object ApiUtil {
 
     fun commonParams(): HashMap<String, Any> {
         val map = HashMap<String, Any>()
-        map["version"] = UserSession.version
-        map["channel"] = UserSession.channel
-        map["appName"] = UserSession.appName
-        map["appId"] = UserSession.appId
+        map["version"] = UserSession.getVersion()
+        map["channel"] = UserSession.getChannel()
+        map["appName"] = UserSession.getAppName()
+        map["appId"] = UserSession.getAppId()
         return map
     }
 
@@ -59,15 +60,15 @@ object ApiUtil {
         config.b = 20
         val map: MutableMap<String, String> = HashMap()
         val ts = System.currentTimeMillis().toString()
-        val sign = EncryptUtils.getMD5Code("${UserSession.appId}.$ts")
-        map["SSpl-AppId"] = UserSession.appId
+        val sign = EncryptUtils.getMD5Code("${UserSession.getAppId()}.$ts")
+        map["SSpl-AppId"] = UserSession.getAppId()
         map["SSpl-Timestamp"] = ts
         map["SSpl-Sign"] = sign
         map["Dev-Model"] = Build.MODEL
         map["Dev-Brand"] = Build.BRAND
         map["Dev-Manufacturer"] = Build.MANUFACTURER
 
-        val token = UserSession.token
+        val token = UserSession.getToken()
         if (token != null && token.isNotEmpty()) {
             map["token"] = token
         }
@@ -108,7 +109,7 @@ object ApiUtil {
         val params = commonParams()
         params["username"] = username
         params["code"] = code
-        params["isCharge"] = UserSession.isCharge
+        params["isCharge"] = UserSession.isCharge()
         val application = MyApplication.instance
         val userId = application.userId
         if (!TextUtils.isEmpty(userId)) {
@@ -126,7 +127,7 @@ object ApiUtil {
 
     fun loginByToken(callback: (Boolean) -> Unit) {
         val params = commonParams()
-        params["isCharge"] = UserSession.isCharge
+        params["isCharge"] = UserSession.isCharge()
         val application = MyApplication.instance
         val userId = application.userId
         if (!TextUtils.isEmpty(userId)) {
@@ -151,10 +152,11 @@ object ApiUtil {
                 UserSession.setAppConfig(resp.data!!)
                 application.initMobSdk()
                 if (hasUserId) {
-                    application.setLoggedIn(true)
+                    application.isLoggedIn = true
                 }
                 Logger.d("HttpUtil", "APP配置：${JSON.toJSONString(resp.data)}")
                 MMKV.defaultMMKV().encode("last_get_config_time", System.currentTimeMillis())
+                EventBus.getDefault().post("com.ixbenex.lovers.ACTION_ON_APP_CONFIG_GOT")
             } else {
                 Logger.e("HttpUtil", "APP配置获取失败：${resp.msg}")
             }
@@ -188,7 +190,7 @@ object ApiUtil {
         override fun c(response: Response<*>, resp: Resp?) {
             if (resp != null) {
                 if (!resp.isSuccessful && !force) {
-                    org.greenrobot.eventbus.c_2.f().q("tech.mkcx.location.ACTION_ON_FORCED_TO_GO_OFFLINE")
+                    EventBus.getDefault().post("tech.mkcx.location.ACTION_ON_FORCED_TO_GO_OFFLINE")
                 }
             }
             callback.invoke(resp != null && resp.isSuccessful)

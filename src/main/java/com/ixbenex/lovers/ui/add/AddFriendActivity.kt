@@ -21,8 +21,8 @@ import com.ixbenex.lovers.ui.BaseBindingActivity
 import com.ixbenex.lovers.ui.dialog.ConfirmDialog
 import com.ixbenex.lovers.ui.dialog.LoadingDialog
 import com.ixbenex.lovers.utils.BitmapUtils
-import com.ixbenex.lovers.utils.Navigator
-import com.ixbenex.lovers.utils.UserSession
+import com.ixbenex.lovers.util.Navigator
+import com.ixbenex.lovers.util.UserSession
 import com.xiaa.withyou.R
 import kotlin.jvm.JvmStatic
 
@@ -45,7 +45,7 @@ class AddFriendActivity : BaseBindingActivity<AddFriendViewModel, AddFriendActiv
         binding.ivBack.setOnClickListener { finish() }
 
         // Input beyond 11 characters is dropped.
-        binding.etPhone.filters = arrayOf(InputFilter.LengthFilter(11))
+        binding.etInput.filters = arrayOf(InputFilter.LengthFilter(11))
 
         viewModel.loading.observe(this) {
             if (it == true) {
@@ -110,8 +110,8 @@ class AddFriendActivity : BaseBindingActivity<AddFriendViewModel, AddFriendActiv
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = GoodsAdapter()
 
-        binding.tvAgree.setOnClickListener { Navigator.gotoWebView(this, UserSession.getUserAgreementUrl(), "用户协议") }
-        binding.tvPolicy.setOnClickListener { Navigator.gotoWebView(this, UserSession.getPrivacyPolicyUrl(), "隐私政策") }
+        binding.tvAgree.setOnClickListener { Navigator.openPage(this, UserSession.AppConfig2.agreementUrl(), "用户协议") }
+        binding.tvPolicy.setOnClickListener { Navigator.openPage(this, UserSession.AppConfig2.privacyUrl(), "隐私政策") }
     }
 
     override fun onResume() {
@@ -170,7 +170,7 @@ class AddFriendActivity : BaseBindingActivity<AddFriendViewModel, AddFriendActiv
          */
         @BindingAdapter(value = ["goods"], requireAll = false)
         @JvmStatic
-        fun updateAdapter(recyclerView: RecyclerView, data: List<Goods>) {
+        fun bindGoods(recyclerView: RecyclerView, data: List<Goods>) {
             (recyclerView.adapter as? GoodsAdapter)?.notifyDataSetChanged()
         }
     }

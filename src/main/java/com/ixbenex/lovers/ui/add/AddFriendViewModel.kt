@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.http.s.c
+import cn.wandersnail.http.s.c_2 as c
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.alipay.sdk.app.PayTask
@@ -311,7 +311,7 @@ class AddFriendViewModel : BaseViewModel() {
         loading.value = true
         // A fastjson JSONObject is used as the map so putWithParams gets a JSON body.
         val map: MutableMap<String, Any> = JSONObject()
-        map["appChannel"] = UserSession.getAppChannel()
+        map["appChannel"] = UserSession.getChannel()
         map["goodsId"] = id
         var canUseWxPay = false
         // supportWx is true only when WeChat pay is enabled for the session and WeChat is
@@ -413,7 +413,7 @@ class AddFriendViewModel : BaseViewModel() {
                         val loginRespData = UserSession.getLoginData()
                         loginRespData?.userInfo = resp.data
                         // Throws if no login data is stored.
-                        UserSession.saveLoginData(loginRespData!!)
+                        UserSession.setLoginData(loginRespData!!)
                         runnable.run()
                     } else {
                         logoutUser()
@@ -445,6 +445,9 @@ class AddFriendViewModel : BaseViewModel() {
                         // The input is cleared only on success, so a failed request leaves the
                         // number for another try.
                         phone.value = ""
+                    } else if (resp.code == 1001) {
+                        // 对方未注册: the screen offers the WeChat invite
+                        finishEvent.value = Event(Unit)
                     } else {
                         ToastUtils.showShort(resp.msg)
                     }
@@ -464,7 +467,7 @@ class AddFriendViewModel : BaseViewModel() {
         }
         // Clearing auto_login keeps the next launch from signing back in.
         MMKV.defaultMMKV().encode("auto_login", false)
-        Navigator.toLogin(MyApplication.instance)
+        Navigator.goLogin(MyApplication.instance)
     }
 
     fun loadGoodsList() {

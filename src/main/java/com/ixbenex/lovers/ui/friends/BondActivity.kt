@@ -23,7 +23,7 @@ class BondActivity : BaseBindingActivity<BondViewModel, BondActivityBinding>() {
     companion object {
         @JvmStatic
         @BindingAdapter(value = ["observedBond"], requireAll = false)
-        fun updateAdapter(lv: ListView, data: List<ObserverObserved>?) {
+        fun bindObservedBond(lv: ListView, data: List<ObserverObserved>?) {
             // Null data is ignored, so the list keeps its previous rows.
             if (data == null) {
                 return
@@ -46,7 +46,7 @@ class BondActivity : BaseBindingActivity<BondViewModel, BondActivityBinding>() {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
         binding.ivBack.setOnClickListener { finish() }
-        binding.lv.adapter = BondListAdapter(this, viewModel)
+        binding.listView.adapter = BondListAdapter(this, viewModel)
         // The loading dialog follows only unbind requests, not list loading.
         viewModel.deleting.observe(this) {
             // 请求提交数据中
@@ -60,9 +60,9 @@ class BondActivity : BaseBindingActivity<BondViewModel, BondActivityBinding>() {
         viewModel.loadObservedList()
     }
 
-    override fun hasTitleBar() = true
+    override fun isToolbarVisible() = true
 
-    override fun isTransparentStatus() = false
+    override fun isImmersive() = false
 
     private class BondListAdapter(context: Context, private val viewModel: BondViewModel) :
         BaseListAdapter<ObserverObserved>(context) {
@@ -72,7 +72,7 @@ class BondActivity : BaseBindingActivity<BondViewModel, BondActivityBinding>() {
             private lateinit var binding: BondItemBinding
 
             override fun onBind(item: ObserverObserved, position: Int) {
-                binding.entry = item
+                binding.observed = item
                 binding.executePendingBindings()
             }
 
@@ -92,7 +92,7 @@ class BondActivity : BaseBindingActivity<BondViewModel, BondActivityBinding>() {
                 override fun onClick(v: View?) {
                     // entry is set in onBind. The !! throws if the row is clicked before it is
                     // bound.
-                    viewModel.unbindObserved(binding.entry!!)
+                    viewModel.unbindObserved(binding.observed!!)
                 }
             }
 

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * @description: 配对
  */
-class BondViewModel: BaseViewModel() {
+open class BondViewModel: BaseViewModel() {
     val loading = MutableLiveData<Boolean>()
     /**
      * Starts as an empty list rather than null, so the binding adapter gets data before the first

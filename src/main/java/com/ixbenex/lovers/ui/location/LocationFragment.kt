@@ -32,11 +32,9 @@ class LocationFragment : BaseBindingFragment<LocationViewModel, LocationFragment
     private var locationMarker: Marker? = null
     private var locationService: LocationService? = null
 
-    override val layoutId: Int
-        get() = R.layout.location_fragment
+    override fun getLayoutId() = R.layout.location_fragment
 
-    override val viewModelClass: Class<LocationViewModel>
-        get() = LocationViewModel::class.java
+    override fun getViewModelClass() = LocationViewModel::class.java
 
     private val locationTimer = object : AbstractTimer(true) {
         override fun onTick() {
@@ -70,7 +68,7 @@ class LocationFragment : BaseBindingFragment<LocationViewModel, LocationFragment
         binding.headerView.setOnClickListener { _ ->
             Navigator.openUserProfile(
                 requireActivity(),
-                UserSession.loginData!!.userInfo!!.id!!
+                UserSession.getLoginData()!!.userInfo!!.id!!
             )
         }
 
@@ -157,7 +155,7 @@ class LocationFragment : BaseBindingFragment<LocationViewModel, LocationFragment
         if (locationService == null) {
             // The service is fetched lazily. If it is still null here, the lookup is retried on
             // the next update.
-            locationService = (activity as? MainActivity)?.locationService
+            locationService = (activity as? MainActivity)?.getLocationService()
         }
 
         // If there is no last location yet, nothing is drawn.

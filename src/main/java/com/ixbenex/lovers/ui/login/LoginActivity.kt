@@ -17,17 +17,14 @@ import kotlin.system.exitProcess
 
 class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>() {
 
-    override val shouldShowActionbar: Boolean
-        get() = true
+    override fun isToolbarVisible() = true
 
     override val shouldKeepScreenOn: Boolean
         get() = false
 
-    override val layoutId: Int
-        get() = R.layout.login_activity
+    override fun getLayoutId() = R.layout.login_activity
 
-    override val viewModelClass: Class<LoginViewModel>
-        get() = LoginViewModel::class.java
+    override fun getViewModelClass() = LoginViewModel::class.java
 
     private val loadDialog by lazy {
         LoadingDialog(this)
@@ -50,8 +47,8 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
         binding.viewModel = viewModel
 
         // Phone input is capped at 11 characters and the code at 6.
-        binding.etPhone.filters = arrayOf(InputFilter.LengthFilter(11))
-        binding.etCode.filters = arrayOf(InputFilter.LengthFilter(6))
+        binding.passwordEdit.filters = arrayOf(InputFilter.LengthFilter(11))
+        binding.accountEdit.filters = arrayOf(InputFilter.LengthFilter(6))
 
         viewModel.loading.observe(this) {
             if (it == true) {
@@ -62,7 +59,7 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
         }
 
         viewModel.loginSuccess.observe(this, EventObserver {
-            Navigator.openMain(this)
+            Navigator.goMain(this)
             // Login is finished so that pressing back from the main screen does not return here.
             finish()
         })
@@ -71,7 +68,7 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
 
         viewModel.ready.value = false
 
-        val appConfig = UserSession.appConfig
+        val appConfig = UserSession.getAppConfig()
         // A deprecated app version gets a dialog that cannot be cancelled, and its only button
         // closes this screen.
         if (appConfig?.deprecated == true) {

@@ -11,9 +11,9 @@ import com.github.commons.util.Logger
 import com.github.commons.util.ToastUtils
 import com.tencent.mmkv.MMKV
 import com.ixbenex.lovers.entity.Event
-import com.ixbenex.lovers.i.AccountHelper
-import com.ixbenex.lovers.i.Navigator
-import com.ixbenex.lovers.i.UserSession
+import com.ixbenex.lovers.util.AccountHelper
+import com.ixbenex.lovers.util.Navigator
+import com.ixbenex.lovers.util.UserSession
 import com.ixbenex.lovers.net.ApiUtil
 import com.ixbenex.lovers.ui.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -77,7 +77,7 @@ class LoginViewModel : BaseViewModel() {
             ToastUtils.showShort("手机号不能为空")
             return
         }
-        if (AccountHelper.instance.isValidPhone(phone.value)) {
+        if (AccountHelper.isPhoneNumber(phone.value)) {
             loading.value = true
             val signature = UserSession.AppConfig2.smsSignature()
             if (TextUtils.isEmpty(signature)) {
@@ -137,11 +137,11 @@ class LoginViewModel : BaseViewModel() {
     }
 
     fun onPrivacyClick(v: View) {
-        Navigator.instance.openPage(v.context, UserSession.AppConfig2.privacyUrl(), "隐私政策")
+        Navigator.openPage(v.context, UserSession.AppConfig2.privacyUrl(), "隐私政策")
     }
 
     fun onAgreementClick(v: View) {
-        Navigator.instance.openPage(v.context, UserSession.AppConfig2.agreementUrl(), "用户协议")
+        Navigator.openPage(v.context, UserSession.AppConfig2.agreementUrl(), "用户协议")
     }
 
     fun onLoginClick(v: View) {
@@ -159,7 +159,7 @@ class LoginViewModel : BaseViewModel() {
             return
         }
         loading.value = true
-        ApiUtil.instance.login(phone.value!!, code.value!!) { success, tipMsg, info ->
+        ApiUtil.login(phone.value!!, code.value!!) { success, tipMsg, info ->
             loading.value = false
             if (success) {
                 info?.register == true

@@ -6,8 +6,8 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import com.github.commons.util.UiUtils
 import com.github.widget.dialog.BaseDialog
-import com.ixbenex.lovers.i.Navigator
-import com.ixbenex.lovers.i.UserSession
+import com.ixbenex.lovers.util.Navigator
+import com.ixbenex.lovers.util.UserSession
 import com.xiaa.withyou.R
 
 class PolicyDialog(activity: Activity) : BaseDialog<PolicyDialog>(activity, R.layout.policy_dialog) {
@@ -32,7 +32,7 @@ class PolicyDialog(activity: Activity) : BaseDialog<PolicyDialog>(activity, R.la
             listener.invoke(true)
         }
         view.findViewById<View>(R.id.tvUserAgree).setOnClickListener {
-            Navigator.instance.openPage(activity, UserSession.AppConfig2.agreementUrl(), "用户协议")
+            Navigator.openPage(activity, UserSession.AppConfig2.agreementUrl(), "用户协议")
         }
         val webView: WebView = view.findViewById(R.id.webView)
         webView.settings.apply {

@@ -19,7 +19,7 @@ import com.github.commons.util.RomUtils
 import com.github.commons.util.SystemUtils
 import com.github.commons.util.UiUtils
 import com.ixbenex.lovers.databinding.MainActivityBinding
-import com.ixbenex.lovers.session.UserSession
+import com.ixbenex.lovers.util.UserSession
 import com.ixbenex.lovers.jpush.PushUtil
 import com.ixbenex.lovers.service.LocationService
 import com.ixbenex.lovers.ui.BaseBindingActivity

@@ -33,7 +33,7 @@ class MainViewModel : BaseViewModel() {
      * clears it.
      */
     fun loadUnreadMessages() {
-        ApiUtil.instance.getRequest(
+        ApiUtil.getRequest(
             "/msg/unread/list?size=100",
             c_2(MsgResp::class.java),
             object : ApiCallback<MsgResp>() {

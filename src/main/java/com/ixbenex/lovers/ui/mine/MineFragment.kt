@@ -2,7 +2,7 @@ package com.ixbenex.lovers.ui.mine
 
 import android.os.Bundle
 import com.ixbenex.lovers.databinding.MineFragmentBinding
-import com.ixbenex.lovers.session.UserSession
+import com.ixbenex.lovers.util.UserSession
 import com.ixbenex.lovers.jpush.PushMsg
 import com.ixbenex.lovers.net.ApiUtil
 import com.ixbenex.lovers.ui.BaseBindingFragment
@@ -58,7 +58,7 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
      */
     override fun onHiddenChanged(hidden: Boolean) {
         if (hidden) {
-            ApiUtil.instance.fetchAppConfig(true)
+            ApiUtil.fetchAppConfig(true)
         } else {
             loadData()
         }

@@ -10,15 +10,17 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.TextView
 
 import com.ixbenex.lovers.ui.BaseActivity
 import com.xiaa.withyou.R
 
-import kotlinx.android.synthetic.main.activity_web_view.*
-
 class WebViewActivity : BaseActivity() {
     private var initialUrl = ""
     private var currentUrl = ""
+    private val webView by lazy { findViewById<WebView>(R.id.webView) }
+    private val tvTitle by lazy { findViewById<TextView>(R.id.tvTitle) }
+    private val ivBack by lazy { findViewById<View>(R.id.ivBack) }
 
     override fun isToolbarVisible(): Boolean {
         return true

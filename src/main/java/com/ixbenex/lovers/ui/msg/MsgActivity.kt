@@ -45,7 +45,7 @@ class MsgActivity : BaseBindingActivity<MsgViewModel, MsgActivityBinding>() {
         // updateAdapter does nothing until the ListView holds a MsgListAdapter; the rows fill on
         // the next change of messages, which this load brings.
         viewModel.loadUnreadMessages()
-        val listView = binding.lv
+        val listView = binding.msgList
         listView.adapter = MsgListAdapter(this)
         // Subscribers get this string as soon as the screen opens, not after the server has marked
         // anything read.
@@ -87,7 +87,7 @@ class MsgActivity : BaseBindingActivity<MsgViewModel, MsgActivityBinding>() {
     companion object {
         @JvmStatic
         @BindingAdapter(requireAll = false, value = ["messages"])
-        fun updateAdapter(listView: ListView, data: List<Msg>?) {
+        fun bindMessages(listView: ListView, data: List<Msg>?) {
             // A null list is skipped; an empty list still clears the rows.
             if (data == null) return
             val adapter = (listView.adapter as? MsgListAdapter)

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  */
 class PathViewModel : BaseViewModel() {
     private var datePickerDialog: DatePickerDialog? = null
-    private val dataSource: LatlngPointDataSource = DataSourceManager.getLatlngPointDataSource(MyApplication.getInstance())
+    private val dataSource: LatlngPointDataSource = DataSourceManager.getLatlngPointDataSource(MyApplication.instance)
     val dateText = MutableLiveData<String>()
     var selectedDayMillis = DateUtils.getStartOfDay(System.currentTimeMillis())
     val loading = MutableLiveData<Boolean>()

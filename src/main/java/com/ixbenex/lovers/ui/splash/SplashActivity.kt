@@ -83,7 +83,7 @@ class SplashActivity : AppCompatActivity() {
         // next launch.
         if (!MMKV.defaultMMKV().decodeBool("policy_shown")) {
             val dialog = PolicyDialog(this)
-            dialog.setListener { agree ->
+            dialog.listener = { agree ->
                 if (agree) {
                     MMKV.defaultMMKV().encode("policy_shown", true)
                     ensurePermissions(permissions)

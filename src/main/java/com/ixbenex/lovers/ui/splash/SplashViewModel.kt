@@ -8,7 +8,7 @@ import com.ixbenex.lovers.data.entity.AppShareInfoResp
 import com.ixbenex.lovers.net.ApiCallback
 import com.ixbenex.lovers.net.ApiUtil
 import com.ixbenex.lovers.ui.BaseViewModel
-import com.ixbenex.lovers.util.AppConfig2
+import com.ixbenex.lovers.util.UserSession.AppConfig2
 
 class SplashViewModel : BaseViewModel() {
     /**

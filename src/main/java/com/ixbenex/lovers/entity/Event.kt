@@ -1,0 +1,18 @@
+package com.ixbenex.lovers.entity
+
+/**
+ * A LiveData value that is handled once: a screen recreated later does not see it again.
+ */
+class Event<out T>(private val content: T) {
+    var hasBeenHandled = false
+        private set
+
+    fun getContentIfNotHandled(): T? {
+        return if (hasBeenHandled) {
+            null
+        } else {
+            hasBeenHandled = true
+            content
+        }
+    }
+}

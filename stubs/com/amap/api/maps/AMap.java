@@ -1,0 +1,66 @@
+// Stand-in for the map SDK's map object: draws nothing, keeps the markers, polylines and camera it is given.
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class AMap {
+    private final UiSettings uiSettings = new UiSettings();
+    private final List<Marker> markers = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
+    private CameraUpdate cameraUpdate;
+
+    private final Marker.Owner markerOwner = markers::remove;
+    private final Polyline.Owner polylineOwner = polylines::remove;
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(markerOwner, options);
+        markers.add(marker);
+        return marker;
+    }
+
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(polylineOwner, options);
+        polylines.add(polyline);
+        return polyline;
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        cameraUpdate = update;
+    }
+
+    /** Removes every marker and polyline; the camera stays where it is. */
+    public void clear() {
+        for (Marker marker : new ArrayList<>(markers)) {
+            marker.remove();
+        }
+        for (Polyline polyline : new ArrayList<>(polylines)) {
+            polyline.remove();
+        }
+    }
+
+    /** The markers on the map, oldest first. */
+    public List<Marker> getMarkers() {
+        return Collections.unmodifiableList(new ArrayList<>(markers));
+    }
+
+    /** The polylines on the map, oldest first. */
+    public List<Polyline> getPolylines() {
+        return Collections.unmodifiableList(new ArrayList<>(polylines));
+    }
+
+    /** The last camera move, or null. */
+    public CameraUpdate getCameraUpdate() {
+        return cameraUpdate;
+    }
+}
