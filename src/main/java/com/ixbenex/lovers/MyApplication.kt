@@ -45,7 +45,7 @@ import kotlin.jvm.JvmField
  * Process-wide singleton that also receives activity lifecycle events and answers the ad
  * provider's questions. Most setup runs only in the main process.
  */
-class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdProvider.Controller {
+open class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdProvider.Controller {
 
     @Autowired
     @JvmField
