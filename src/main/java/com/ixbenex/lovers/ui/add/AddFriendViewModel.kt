@@ -100,7 +100,7 @@ class AddFriendViewModel : BaseViewModel() {
             if ("9000" == aliPayResult.resultStatus) {
                 queryOrderStatus(orderData!!.orderId!!)
             } else {
-                cancelOrder(pendingOrderId)
+                cancelOrder(orderData.orderId!!)
                 val tip: String
                 tip = when (aliPayResult.resultStatus) {
                     "4000" -> {
