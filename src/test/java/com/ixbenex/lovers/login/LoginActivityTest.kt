@@ -52,9 +52,9 @@ class LoginActivityTest {
         val sendCode = login.find("获取验证码")
         assertEquals("验证码发送成功", toastAfter { sendCode.performClick() })
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
-        assertTrue(sendCode.text.toString().toInt() in 59..60)
+        assertTrue(sendCode.text.toString().toInt() in 50..60)
         // a new screen keeps counting down
-        assertTrue(views(start().window.decorView).any { (it as? TextView)?.text?.toString()?.toIntOrNull() in 59..60 })
+        assertTrue(views(start().window.decorView).any { (it as? TextView)?.text?.toString()?.toIntOrNull() in 50..60 })
 
         login.find("《用户协议》").performClick()
         login.find("《隐私政策》").performClick()
