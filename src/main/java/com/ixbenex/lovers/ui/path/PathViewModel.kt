@@ -61,9 +61,9 @@ class PathViewModel : BaseViewModel() {
                     if (resp.isSuccessful && !resp.data?.records.isNullOrEmpty()) {
                         if (saveLocal) {
                             // Records are merged into the cache, skipping ones already stored
-                            // (compared by LatlngPoint equality). The whole cached list for the
-                            // user is then published, because the request may cover only the tail
-                            // of the day.
+                            // (compared by LatlngPoint equality). The day's whole cached list
+                            // is then published, because the request may cover only the tail of
+                            // the day.
                             GlobalScope.launch {
                                 val list = ArrayList<LatlngPoint>()
                                 val dbRecords = dataSource.queryAllPoints(targetUserId)
@@ -73,7 +73,7 @@ class PathViewModel : BaseViewModel() {
                                     }
                                 }
                                 dataSource.insertPoints(list)
-                                val records = dataSource.queryAllPoints(targetUserId)
+                                val records = dataSource.queryPoints(targetUserId, DateUtils.getStartOfDay(startTime), endTime)
                                 // postValue because this coroutine is not on the main thread.
                                 this@PathViewModel.points.postValue(records)
                                 if (records.isEmpty()) {
@@ -93,7 +93,7 @@ class PathViewModel : BaseViewModel() {
                         } else {
                             // After a failed realtime fetch, cached points are still shown.
                             GlobalScope.launch {
-                                val records = dataSource.queryAllPoints(targetUserId)
+                                val records = dataSource.queryPoints(targetUserId, DateUtils.getStartOfDay(startTime), endTime)
                                 this@PathViewModel.points.postValue(records)
                                 if (records.isEmpty()) {
                                     ToastUtils.showShort("未查询到轨迹")
@@ -166,9 +166,8 @@ class PathViewModel : BaseViewModel() {
             if (DateUtils.isSame(Calendar.DAY_OF_MONTH, selectedDayMillis, System.currentTimeMillis())) {
                 //实时
                 val point = dataSource.queryLastPoint(userId)
-                // With no cached point this equals startTime, so the request starts 1 ms after
-                // midnight.
-                val lastTime = point?.time ?: startTime
+                // With no cached point the request starts at midnight.
+                val lastTime = point?.time ?: (startTime - 1)
                 //将上一个点的时间作为起始时间，节选数据
                 if (lastTime in startTime until endTime) {
                     startTime = lastTime + 1
