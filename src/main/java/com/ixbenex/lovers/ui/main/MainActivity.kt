@@ -97,9 +97,8 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
                 supportFragmentManager.findFragmentByTag(FRAG_TAG_LOCATION) as BaseFragment?
             fragments[2] = supportFragmentManager.findFragmentByTag(FRAG_TAG_MINE) as BaseFragment?
         }
-        // The observer is not active until onStart, so this 1 is delivered then and replaces the
-        // tab shown just below.
-        viewModel.tabLiveData.value = 1
+        // The observer is not active until onStart, so the view model's tab (1 on a fresh start,
+        // the user's choice after recreation) is delivered then and replaces the tab shown below.
         showTab(0)
 
     }
