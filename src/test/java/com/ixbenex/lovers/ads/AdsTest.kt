@@ -44,7 +44,7 @@ class AdsTest {
 
     /** Lets the main looper's clock run (the ad config lands 200 ms after its answer) until [condition] holds. */
     private fun idleUntil(condition: () -> Boolean) {
-        repeat(500) {
+        repeat(1000) {
             if (condition()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)

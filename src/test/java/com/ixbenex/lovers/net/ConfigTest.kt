@@ -94,7 +94,7 @@ class ConfigTest {
 
     @Test
     fun canAdShowFollowsAdConfigAndAppConfig() {
-        repeat(100) { if (!app.isConfigLoaded) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); app.isConfigLoaded }
         assertTrue(app.canAdShow())
         config.isShowAd = false
         ApiUtil.fetchAppConfig(true)

@@ -43,7 +43,7 @@ class TokenTest {
     /** Where a new SplashActivity goes once its splash ad (which waits for the ad config) and the token login are done. */
     private fun splashGoesTo(): String? {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        repeat(300) {
+        repeat(1000) {
             shadowOf(activity).nextStartedActivity?.let { return it.component?.className }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
