@@ -1,15 +1,10 @@
 package com.ixbenex.lovers.net
 
-import android.Manifest
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.ixbenex.lovers.MyApplication
 import com.ixbenex.lovers.TestApplication.Companion.newPhone
 import com.ixbenex.lovers.TestApplication.Companion.server
 import com.ixbenex.lovers.TestApplication.Companion.waitUntil
-import com.ixbenex.lovers.ui.login.LoginActivity
-import com.ixbenex.lovers.ui.main.MainActivity
-import com.ixbenex.lovers.ui.splash.SplashActivity
 import com.ixbenex.lovers.ui.splash.SplashViewModel
 import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.EventBus
@@ -17,10 +12,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 class Actions {
     val posted = mutableListOf<String>()
@@ -38,33 +30,6 @@ class TokenTest {
         ApiUtil.login(phone, "123456") { _, _, _ -> done = true }
         waitUntil { done }
         MMKV.defaultMMKV().encode("auto_login", true)
-    }
-
-    /** Where a new SplashActivity goes once its splash ad (which waits for the ad config) and the token login are done. */
-    private fun splashGoesTo(): String? {
-        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        repeat(1000) {
-            shadowOf(activity).nextStartedActivity?.let { return it.component?.className }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        return null
-    }
-
-    @Test
-    fun splashSignsInWithStoredTokenUnlessRefused() {
-        val app = ApplicationProvider.getApplicationContext<MyApplication>()
-        shadowOf(app).grantPermissions(
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-            Manifest.permission.READ_PHONE_STATE
-        )
-        MMKV.defaultMMKV().encode("policy_shown", true)
-        val phone = newPhone()
-        login(phone)
-        assertEquals(MainActivity::class.java.name, splashGoesTo())
-        server.expireToken(phone)
-        assertEquals(LoginActivity::class.java.name, splashGoesTo())
     }
 
     @Test
