@@ -1,47 +1,15 @@
-// Stand-in for the map SDK's texture map view: an empty FrameLayout holding an AMap, with the lifecycle calls.
+// Stand-in for the map SDK's texture map view: the same empty view holding an AMap as MapView.
 package com.amap.api.maps;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-public class TextureMapView extends FrameLayout {
-    private final AMap map = new AMap();
-    private boolean resumed;
-
+public class TextureMapView extends MapView {
     public TextureMapView(Context context) {
         super(context);
     }
 
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AMap getMap() {
-        return map;
-    }
-
-    public void onCreate(Bundle savedInstanceState) {
-    }
-
-    public void onResume() {
-        resumed = true;
-    }
-
-    public void onPause() {
-        resumed = false;
-    }
-
-    public void onDestroy() {
-        resumed = false;
-    }
-
-    public void onSaveInstanceState(Bundle outState) {
-    }
-
-    /** True between onResume and onPause/onDestroy. */
-    public boolean isResumed() {
-        return resumed;
     }
 }
