@@ -1,27 +1,34 @@
 package com.ixbenex.lovers.friends
 
 import android.app.Activity
+import android.content.ContextWrapper
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
 import com.ixbenex.lovers.MyApplication
 import com.ixbenex.lovers.TestApplication.Companion.newPhone
 import com.ixbenex.lovers.TestApplication.Companion.server
 import com.ixbenex.lovers.TestApplication.Companion.waitUntil
-import com.ixbenex.lovers.data.entity.OrderData
 import com.ixbenex.lovers.databinding.AddFriendActivityBinding
 import com.ixbenex.lovers.databinding.BondActivityBinding
 import com.ixbenex.lovers.databinding.MsgActivityBinding
-import com.ixbenex.lovers.entity.Event
 import com.ixbenex.lovers.net.ApiUtil
 import com.ixbenex.lovers.ui.add.AddFriendActivity
-import com.ixbenex.lovers.ui.add.AddFriendViewModel
 import com.ixbenex.lovers.ui.friends.BondActivity
 import com.ixbenex.lovers.ui.msg.MsgActivity
+import com.ixbenex.lovers.util.UserSession
+import com.ixbenex.lovers.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
 import com.xiaa.withyou.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -58,6 +65,8 @@ class FriendFlowTest {
     }
 
     private inline fun <reified A : Activity> start(): A = Robolectric.buildActivity(A::class.java).setup().get()
+
+    private val app get() = ApplicationProvider.getApplicationContext<MyApplication>()
 
     private fun <B : ViewDataBinding> Activity.binding(): B =
         DataBindingUtil.getBinding(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
@@ -177,15 +186,72 @@ class FriendFlowTest {
         waitUntil { server.ordersOf(a).single()["status"] == "closed" }
         assertEquals(2, server.ordersOf(a).single()["goodsId"])
         assertFalse(server.isVip(a))
-        // An order for WeChat pay: WeChat is not on this device, so it fails and is cancelled.
-        val cancels = server.hits("/order/cancel")
-        val order = OrderData().apply {
-            orderId = "O-wx"; payId = "P-wx"; payMethod = 1
-            paymentBody = """{"appid":"wx-app","partnerid":"p","prepayid":"pp","packageValue":"Sign=WXPay","noncestr":"n","timestamp":"1","sign":"s"}"""
+    }
+
+    /** WeChat on this device: the package and the signature that the WeChat SDK checks for it. */
+    private fun installWeChat() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            signatures = arrayOf(Signature(WECHAT_CERT))
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.tencent.mm"
+                metaData = Bundle().apply { putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry") }
+            }
+        })
+    }
+
+    /** WeChat's answer to a payment, sent to the app's WXPayEntryActivity as WeChat sends it. */
+    private fun weChatAnswers(errCode: Int): Activity {
+        val weChat = object : ContextWrapper(app) {
+            override fun getPackageName() = "com.tencent.mm"
         }
-        ViewModelProvider(add)[AddFriendViewModel::class.java].orderEvent.value = Event(order)
-        assertEquals("支付失败", toast())
-        waitUntil { server.hits("/order/cancel") == cancels + 1 }
+        MMessageActV2.send(weChat, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            targetClassName = WXPayEntryActivity::class.java.name
+            bundle = Bundle().apply {
+                PayResp().apply { this.errCode = errCode }.toBundle(this)
+                putString("wx_token_key", "com.tencent.mm.openapi.token")
+            }
+        })
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(WXPayEntryActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(WXPayEntryActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun weChatPayAnswerCancelsTheOrderOrQueriesItsStatus() {
+        val config = server.appConfig()
+        config.isAliPayEnabled = false
+        try {
+            val a = newPhone()
+            loginAs(a)
+            ApiUtil.fetchAppConfig(true)
+            waitUntil { UserSession.isWxPayEnabled() && !UserSession.isAliPayEnabled() }
+            installWeChat()
+            val view = start<AddFriendActivity>().binding<AddFriendActivityBinding>()
+            waitUntil { view.recyclerView.childCount == 2 }
+            fun pay() {
+                shadowOf(app).clearNextStartedActivities()
+                view.root.find("立即开通")!!.performClick()
+                waitUntil { shadowOf(app).peekNextStartedActivity()?.component?.packageName == "com.tencent.mm" }
+                shadowOf(app).nextStartedActivity
+            }
+            // The user cancels in WeChat: told so, and the order is closed.
+            pay()
+            val order = server.ordersOf(a).single()
+            assertEquals(1, order["payMethod"])
+            assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing)
+            assertEquals("用户取消支付", toast())
+            waitUntil { server.ordersOf(a).single()["status"] == "closed" }
+            // WeChat reports the payment: the app asks the server for the order's status.
+            pay()
+            val queries = server.hits("/pay/order/status")
+            weChatAnswers(BaseResp.ErrCode.ERR_OK)
+            waitUntil { server.hits("/pay/order/status") > queries }
+            MyApplication.instance.executor.shutdownNow() // the stand-in never pays: end the polling here
+        } finally {
+            config.isAliPayEnabled = true
+        }
     }
 
     /** [from] (made VIP) asks [to] for their location through the add-friend screen. */
@@ -221,5 +287,11 @@ class FriendFlowTest {
         waitUntil { list.adapter.count == 0 }
         assertEquals(listOf(b), server.observedOf(a).map { it.observedUsername })
         assertTrue(server.observedOf(c).isEmpty())
+    }
+
+    companion object {
+        /** WeChat's public signing certificate, which the WeChat SDK looks for on the com.tencent.mm package. */
+        private const val WECHAT_CERT =
+            "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499"
     }
 }
