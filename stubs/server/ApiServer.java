@@ -82,7 +82,6 @@ public class ApiServer {
         final String phone;
         boolean vip;
         long vipExpireTime;
-        String lastToken;
 
         User(String id, String phone) {
             this.id = id;
@@ -108,9 +107,7 @@ public class ApiServer {
         }
     }
 
-    private final int requestedPort;
     private HttpServer http;
-    private ExecutorService executor;
 
     private final Map<String, User> usersByPhone = new LinkedHashMap<>();
     private final Map<String, User> usersByToken = new HashMap<>();
@@ -119,7 +116,6 @@ public class ApiServer {
     private final Set<Integer> answeredRequests = new HashSet<>();
     private final Map<String, List<LatlngPoint>> records = new HashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
-    private final List<JSONObject> payAlarms = new ArrayList<>();
     private final Map<String, Integer> hits = new HashMap<>();
     private final Set<String> failing = new HashSet<>();
     private final List<Goods> goods = new ArrayList<>();
@@ -128,11 +124,6 @@ public class ApiServer {
     private int nextId = 1;
 
     public ApiServer() {
-        this(0);
-    }
-
-    public ApiServer(int port) {
-        requestedPort = port;
         config.setShowAd(true);
         config.setDeprecated(false);
         config.setFeatureEnabled(false);
@@ -164,11 +155,11 @@ public class ApiServer {
     public synchronized ApiServer start() {
         if (http != null) return this;
         try {
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", requestedPort), 0);
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {
-            throw new IllegalStateException("API server cannot listen on port " + requestedPort, e);
+            throw new IllegalStateException("API server cannot listen on loopback", e);
         }
-        executor = Executors.newCachedThreadPool(r -> {
+        ExecutorService executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "api-server");
             t.setDaemon(true);
             return t;
@@ -177,13 +168,6 @@ public class ApiServer {
         http.createContext(PREFIX + "/", this::handle);
         http.start();
         return this;
-    }
-
-    public synchronized void stop() {
-        if (http == null) return;
-        http.stop(0);
-        executor.shutdownNow();
-        http = null;
     }
 
     public synchronized int getPort() {
@@ -196,13 +180,6 @@ public class ApiServer {
         return "http://127.0.0.1:" + getPort() + PREFIX;
     }
 
-    /** Runs the server alone: {@code java server.ApiServer [port]}. */
-    public static void main(String[] args) throws InterruptedException {
-        ApiServer server = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 0).start();
-        System.out.println(server.getBaseUrl());
-        Thread.currentThread().join();
-    }
-
     // ---------------------------------------------------------------- tests' own calls
 
     /** Makes the user (as a first login would, without a token) and answers the user id. */
@@ -213,11 +190,6 @@ public class ApiServer {
     /** Logs the user in (making them if new) and answers the new token. */
     public synchronized String login(String phone) {
         return issueToken(userOf(phone, true));
-    }
-
-    public synchronized String tokenOf(String phone) {
-        User u = usersByPhone.get(phone);
-        return u == null ? null : u.lastToken;
     }
 
     public synchronized String userIdOf(String phone) {
@@ -242,7 +214,6 @@ public class ApiServer {
         User u = usersByPhone.get(phone);
         if (u == null) return;
         usersByToken.values().removeIf(x -> x == u);
-        u.lastToken = null;
     }
 
     /** Lets observerPhone see observedPhone (both made if new); answers the bond id. */
@@ -297,11 +268,6 @@ public class ApiServer {
             out.add(j);
         }
         return out;
-    }
-
-    /** What /pay/exception/alarm received: userId, payMethod, payId. */
-    public synchronized List<JSONObject> payAlarms() {
-        return new ArrayList<>(payAlarms);
     }
 
     /** The configuration /app/config serves; a test may change it. */
@@ -438,14 +404,8 @@ public class ApiServer {
                 if ("unpaid".equals(o.status)) o.status = "closed";
                 return null;
             }
-            case "/pay/exception/alarm": {
-                JSONObject alarm = new JSONObject(true);
-                alarm.put("userId", me.id);
-                alarm.put("payMethod", p.get("payMethod"));
-                alarm.put("payId", p.get("payId"));
-                payAlarms.add(alarm);
+            case "/pay/exception/alarm": // taken, as nothing here can pay
                 return null;
-            }
             case "/friend/share/add":
                 requestFriend(me, p.getString("username"));
                 return null;
@@ -649,7 +609,6 @@ public class ApiServer {
     private String issueToken(User u) {
         String t = UUID.randomUUID().toString().replace("-", "");
         usersByToken.put(t, u);
-        u.lastToken = t;
         return t;
     }
 

@@ -7,7 +7,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class SMSSDK {
     public static final int EVENT_GET_VERIFICATION_CODE = 1;
     public static final int RESULT_COMPLETE = 1;
-    public static final int RESULT_ERROR = 0;
 
     private static final List<EventHandler> handlers = new CopyOnWriteArrayList<>();
 

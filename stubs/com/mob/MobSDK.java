@@ -4,7 +4,6 @@ package com.mob;
 import android.content.Context;
 
 public final class MobSDK {
-    private static volatile boolean initialized;
     private static volatile String appKey;
 
     private MobSDK() {
@@ -12,15 +11,10 @@ public final class MobSDK {
 
     public static void init(Context ctx, String key, String secret) {
         appKey = key;
-        initialized = true;
     }
 
     /** The app key given to init, or null before init. */
     public static String getAppKey() {
         return appKey;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 }

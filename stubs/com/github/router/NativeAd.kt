@@ -1,6 +1,4 @@
 // Stand-in for the ad provider's native (in-feed) ad.
 package com.github.router
 
-interface NativeAd : Ad {
-    fun load()
-}
+interface NativeAd : Ad

@@ -17,15 +17,10 @@ class StubAdProvider : AdProvider {
     override var isInitialized: Boolean = false
         private set
 
-    var controller: AdProvider.Controller? = null
-        private set
-
-    var adData: AdData? = null
-        private set
+    private var controller: AdProvider.Controller? = null
 
     override fun initialize(app: Application, controller: AdProvider.Controller, adData: AdData) {
         this.controller = controller
-        this.adData = adData
         isInitialized = true
     }
 
@@ -45,8 +40,7 @@ class StubAdProvider : AdProvider {
 
     private open inner class StubAd : Ad {
         override var showInterval: Long = 0L
-        var isDestroyed = false
-            private set
+        private var isDestroyed = false
 
         override fun needShow(): Boolean = controller?.canAdShow() == true
 
@@ -64,13 +58,9 @@ class StubAdProvider : AdProvider {
         override fun load() {}
     }
 
-    private inner class StubNativeAd : StubAd(), NativeAd {
-        override fun load() {}
-    }
+    private inner class StubNativeAd : StubAd(), NativeAd
 
-    private inner class StubInstlAd : StubAd(), InstlAd {
-        override fun show(onFinish: () -> Unit) = post(onFinish)
-    }
+    private inner class StubInstlAd : StubAd(), InstlAd
 
     private inner class StubSplashAd : StubAd(), SplashAd {
         override fun show(onFinish: () -> Unit) = post(onFinish)

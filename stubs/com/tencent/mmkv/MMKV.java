@@ -11,8 +11,8 @@ import java.util.Map;
  * The default store is the SharedPreferences file {@value #PREFS_NAME} of the running
  * Application (or of the context given to {@link #initialize} when the platform can't name one),
  * looked up on each {@link #defaultMMKV()} call. Writes are applied at once in memory and saved in
- * the background. Absent keys decode as 0 / false / null unless a default is given; a number
- * stored under another numeric type is converted.
+ * the background. Absent keys decode as 0 / false / null; a number stored under another
+ * numeric type is converted.
  */
 public final class MMKV {
     static final String PREFS_NAME = "mmkv_default";
@@ -60,44 +60,23 @@ public final class MMKV {
     }
 
     public int decodeInt(String key) {
-        return decodeInt(key, 0);
-    }
-
-    public int decodeInt(String key, int defaultValue) {
         Object v = raw(key);
-        return v instanceof Number ? ((Number) v).intValue() : defaultValue;
+        return v instanceof Number ? ((Number) v).intValue() : 0;
     }
 
     public long decodeLong(String key) {
-        return decodeLong(key, 0L);
-    }
-
-    public long decodeLong(String key, long defaultValue) {
         Object v = raw(key);
-        return v instanceof Number ? ((Number) v).longValue() : defaultValue;
+        return v instanceof Number ? ((Number) v).longValue() : 0L;
     }
 
     public boolean decodeBool(String key) {
-        return decodeBool(key, false);
-    }
-
-    public boolean decodeBool(String key, boolean defaultValue) {
         Object v = raw(key);
-        return v instanceof Boolean ? (Boolean) v : defaultValue;
+        return v instanceof Boolean && (Boolean) v;
     }
 
     public String decodeString(String key) {
-        return decodeString(key, null);
-    }
-
-    public String decodeString(String key, String defaultValue) {
         Object v = raw(key);
-        return v instanceof String ? (String) v : defaultValue;
-    }
-
-    public boolean encode(String key, int value) {
-        prefs.edit().putInt(key, value).apply();
-        return true;
+        return v instanceof String ? (String) v : null;
     }
 
     public boolean encode(String key, long value) {

@@ -3,14 +3,5 @@ package cn.jpush.android.api;
 
 public class CustomMessage {
     public String message;
-    /** A JSON string of key/value extras. */
-    public String extra;
     public String contentType;
-    public String title;
-
-    @Override
-    public String toString() {
-        return "CustomMessage{title=" + title + ", message=" + message + ", contentType=" + contentType
-                + ", extra=" + extra + "}";
-    }
 }

@@ -10,15 +10,13 @@ import android.os.Looper;
 
 /**
  * startLocation() asks LocationManager for updates on the main looper (no minimum time or
- * distance, so every fix the device gives is delivered): GPS_PROVIDER always, NETWORK_PROVIDER too when it is enabled and the mode
- * is not Device_Sensors. Each fix reaches the listener as an AMapLocation on the main thread. A
+ * distance, so every fix the device gives is delivered): GPS_PROVIDER always, NETWORK_PROVIDER too
+ * when it is enabled. Each fix reaches the listener as an AMapLocation on the main thread. A
  * provider that is missing or refused (no location permission) is skipped.
  */
 public class AMapLocationClient {
     private final LocationManager locationManager;
-    private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
-    private AMapLocation lastLocation;
     private boolean started;
 
     private final LocationListener platformListener = new LocationListener() {
@@ -46,12 +44,8 @@ public class AMapLocationClient {
                 .getSystemService(Context.LOCATION_SERVICE);
     }
 
+    /** Only the high-accuracy mode is known here, and every fix is delivered: nothing to set. */
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option != null ? option : new AMapLocationClientOption();
-        if (started) {
-            stopLocation();
-            startLocation();
-        }
     }
 
     public void setLocationListener(AMapLocationListener listener) {
@@ -64,8 +58,7 @@ public class AMapLocationClient {
         }
         started = true;
         request(LocationManager.GPS_PROVIDER);
-        if (option.getLocationMode() != AMapLocationClientOption.AMapLocationMode.Device_Sensors
-                && isEnabled(LocationManager.NETWORK_PROVIDER)) {
+        if (isEnabled(LocationManager.NETWORK_PROVIDER)) {
             request(LocationManager.NETWORK_PROVIDER);
         }
     }
@@ -82,34 +75,9 @@ public class AMapLocationClient {
         }
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     public void onDestroy() {
         stopLocation();
         listener = null;
-    }
-
-    /** The last fix this client delivered, else the platform's last known GPS or network fix, else null. */
-    public AMapLocation getLastKnownLocation() {
-        if (lastLocation != null) {
-            return lastLocation;
-        }
-        if (locationManager == null) {
-            return null;
-        }
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            try {
-                Location location = locationManager.getLastKnownLocation(provider);
-                if (location != null) {
-                    return new AMapLocation(location);
-                }
-            } catch (SecurityException | IllegalArgumentException ignored) {
-                // no permission or no such provider
-            }
-        }
-        return null;
     }
 
     private void request(String provider) {
@@ -132,15 +100,9 @@ public class AMapLocationClient {
         if (!started || location == null) {
             return;
         }
-        AMapLocation aMapLocation = location instanceof AMapLocation
-                ? (AMapLocation) location : new AMapLocation(location);
-        lastLocation = aMapLocation;
-        if (option.isOnceLocation()) {
-            stopLocation();
-        }
         AMapLocationListener current = listener;
         if (current != null) {
-            current.onLocationChanged(aMapLocation);
+            current.onLocationChanged(new AMapLocation(location));
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the map SDK's map object: draws nothing, keeps the markers, polylines and camera it is given.
+// Stand-in for the map SDK's map object: draws nothing, keeps the markers and polylines it is given.
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.Marker;
@@ -14,7 +14,6 @@ public final class AMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
-    private CameraUpdate cameraUpdate;
 
     private final Marker.Owner markerOwner = markers::remove;
     private final Polyline.Owner polylineOwner = polylines::remove;
@@ -35,11 +34,11 @@ public final class AMap {
         return polyline;
     }
 
+    /** Nothing is drawn, so there is no camera to move. */
     public void moveCamera(CameraUpdate update) {
-        cameraUpdate = update;
     }
 
-    /** Removes every marker and polyline; the camera stays where it is. */
+    /** Removes every marker and polyline. */
     public void clear() {
         for (Marker marker : new ArrayList<>(markers)) {
             marker.remove();
@@ -57,10 +56,5 @@ public final class AMap {
     /** The polylines on the map, oldest first. */
     public List<Polyline> getPolylines() {
         return Collections.unmodifiableList(new ArrayList<>(polylines));
-    }
-
-    /** The last camera move, or null. */
-    public CameraUpdate getCameraUpdate() {
-        return cameraUpdate;
     }
 }

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
     private final AMap map = new AMap();
-    private boolean resumed;
 
     public MapView(Context context) {
         super(context);
@@ -26,22 +25,14 @@ public class MapView extends FrameLayout {
     }
 
     public void onResume() {
-        resumed = true;
     }
 
     public void onPause() {
-        resumed = false;
     }
 
     public void onDestroy() {
-        resumed = false;
     }
 
     public void onSaveInstanceState(Bundle outState) {
-    }
-
-    /** True between onResume and onPause/onDestroy. */
-    public boolean isResumed() {
-        return resumed;
     }
 }

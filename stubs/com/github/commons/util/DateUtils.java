@@ -31,43 +31,8 @@ public final class DateUtils {
         return c.getTimeInMillis();
     }
 
-    /**
-     * Whether both times fall in the same unit given by a Calendar field: YEAR, MONTH,
-     * DAY_OF_MONTH / DAY_OF_YEAR / DATE, HOUR_OF_DAY / HOUR, MINUTE, SECOND (each includes the larger units).
-     */
+    /** Whether both times fall on the same calendar day (the app passes Calendar.DAY_OF_MONTH only). */
     public static boolean isSame(int calendarField, long t1, long t2) {
-        Calendar a = Calendar.getInstance();
-        a.setTimeInMillis(t1);
-        Calendar b = Calendar.getInstance();
-        b.setTimeInMillis(t2);
-        int[] fields;
-        switch (calendarField) {
-            case Calendar.YEAR:
-                fields = new int[]{Calendar.YEAR};
-                break;
-            case Calendar.MONTH:
-                fields = new int[]{Calendar.YEAR, Calendar.MONTH};
-                break;
-            case Calendar.HOUR:
-            case Calendar.HOUR_OF_DAY:
-                fields = new int[]{Calendar.YEAR, Calendar.DAY_OF_YEAR, Calendar.HOUR_OF_DAY};
-                break;
-            case Calendar.MINUTE:
-                fields = new int[]{Calendar.YEAR, Calendar.DAY_OF_YEAR, Calendar.HOUR_OF_DAY, Calendar.MINUTE};
-                break;
-            case Calendar.SECOND:
-                fields = new int[]{Calendar.YEAR, Calendar.DAY_OF_YEAR, Calendar.HOUR_OF_DAY, Calendar.MINUTE,
-                        Calendar.SECOND};
-                break;
-            default: // DAY_OF_MONTH, DATE, DAY_OF_YEAR, DAY_OF_WEEK
-                fields = new int[]{Calendar.YEAR, Calendar.DAY_OF_YEAR};
-                break;
-        }
-        for (int f : fields) {
-            if (a.get(f) != b.get(f)) {
-                return false;
-            }
-        }
-        return true;
+        return getStartOfDay(t1) == getStartOfDay(t2);
     }
 }

@@ -23,38 +23,17 @@ public final class Logger {
         printLevel = level;
     }
 
-    private static void print(int priority, String tag, String msg, Throwable t) {
-        if ((printLevel & bit(priority)) == 0) {
-            return;
+    private static void print(int priority, String tag, String msg) {
+        if ((printLevel & bit(priority)) != 0) {
+            Log.println(priority, tag, msg == null ? "null" : msg);
         }
-        String text = msg == null ? "null" : msg;
-        if (t != null) {
-            text = text + '\n' + Log.getStackTraceString(t);
-        }
-        Log.println(priority, tag, text);
-    }
-
-    public static void v(String tag, String msg) {
-        print(Log.VERBOSE, tag, msg, null);
     }
 
     public static void d(String tag, String msg) {
-        print(Log.DEBUG, tag, msg, null);
-    }
-
-    public static void i(String tag, String msg) {
-        print(Log.INFO, tag, msg, null);
-    }
-
-    public static void w(String tag, String msg) {
-        print(Log.WARN, tag, msg, null);
+        print(Log.DEBUG, tag, msg);
     }
 
     public static void e(String tag, String msg) {
-        print(Log.ERROR, tag, msg, null);
-    }
-
-    public static void e(String tag, String msg, Throwable t) {
-        print(Log.ERROR, tag, msg, t);
+        print(Log.ERROR, tag, msg);
     }
 }

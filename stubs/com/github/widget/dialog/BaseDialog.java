@@ -69,8 +69,4 @@ public class BaseDialog<T> {
             dialog.dismiss();
         }
     }
-
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
 }

@@ -11,14 +11,4 @@ public final class BitmapDescriptor {
     public int getResourceId() {
         return resourceId;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof BitmapDescriptor && ((BitmapDescriptor) o).resourceId == resourceId;
-    }
-
-    @Override
-    public int hashCode() {
-        return resourceId;
-    }
 }

@@ -8,14 +8,11 @@ public final class Marker {
     }
 
     private final Owner owner;
-    private final MarkerOptions options;
     private final LatLng position;
     private final BitmapDescriptor icon;
-    private boolean removed;
 
     public Marker(Owner owner, MarkerOptions options) {
         this.owner = owner;
-        this.options = options;
         this.position = options.getPosition();
         this.icon = options.getIcon();
     }
@@ -28,20 +25,7 @@ public final class Marker {
         return icon;
     }
 
-    public MarkerOptions getOptions() {
-        return options;
-    }
-
-    public boolean isRemoved() {
-        return removed;
-    }
-
     public void remove() {
-        if (!removed) {
-            removed = true;
-            if (owner != null) {
-                owner.onRemove(this);
-            }
-        }
+        owner.onRemove(this);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for a polyline on the map SDK's map: keeps its options; zIndex settable; remove() takes it off its map.
+// Stand-in for a polyline on the map SDK's map: keeps its points and dotted flag; zIndex settable; remove() takes it off its map.
 package com.amap.api.maps.model;
 
 import java.util.List;
@@ -12,7 +12,6 @@ public final class Polyline {
     private final Owner owner;
     private final PolylineOptions options;
     private float zIndex;
-    private boolean removed;
 
     public Polyline(Owner owner, PolylineOptions options) {
         this.owner = owner;
@@ -31,32 +30,11 @@ public final class Polyline {
         return options.getPoints();
     }
 
-    public float getWidth() {
-        return options.getWidth();
-    }
-
     public boolean isDottedLine() {
         return options.isDottedLine();
     }
 
-    public int getColor() {
-        return options.getColor();
-    }
-
-    public PolylineOptions getOptions() {
-        return options;
-    }
-
-    public boolean isRemoved() {
-        return removed;
-    }
-
     public void remove() {
-        if (!removed) {
-            removed = true;
-            if (owner != null) {
-                owner.onRemove(this);
-            }
-        }
+        owner.onRemove(this);
     }
 }

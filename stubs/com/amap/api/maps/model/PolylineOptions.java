@@ -1,4 +1,4 @@
-// Stand-in for the map SDK's polyline description (points, width, dotted, colour).
+// Stand-in for the map SDK's polyline description: keeps the points and the dotted flag (width and colour are not drawn).
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;
@@ -7,9 +7,7 @@ import java.util.List;
 
 public final class PolylineOptions {
     private final List<LatLng> points = new ArrayList<>();
-    private float width = 10f;
     private boolean dottedLine;
-    private int color = 0xFF000000;
 
     public PolylineOptions addAll(Iterable<LatLng> newPoints) {
         for (LatLng point : newPoints) {
@@ -19,7 +17,6 @@ public final class PolylineOptions {
     }
 
     public PolylineOptions width(float width) {
-        this.width = width;
         return this;
     }
 
@@ -29,7 +26,6 @@ public final class PolylineOptions {
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
@@ -37,15 +33,7 @@ public final class PolylineOptions {
         return Collections.unmodifiableList(points);
     }
 
-    public float getWidth() {
-        return width;
-    }
-
     public boolean isDottedLine() {
         return dottedLine;
-    }
-
-    public int getColor() {
-        return color;
     }
 }

@@ -15,7 +15,7 @@ import com.xiaa.withyou.R;
 
 /**
  * Binds the location screen to a LocationViewModel. The status text and start/pause label follow
- * getStatus(), the zoomOutButton icon follows getUnreadHint(), and three buttons forward clicks to
+ * getTrackingEnabled(), the zoomOutButton icon follows getUnreadHint(), and three buttons forward clicks to
  * the view model.
  */
 public class LocationFragmentBindingImpl extends LocationFragmentBinding {
@@ -278,7 +278,7 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding {
     }
 
     /**
-     * Sends clicks to onStartClick of the view model last passed to withViewModel.
+     * Sends clicks to toggleTracking of the view model last passed to withViewModel.
      */
     public static class StartPauseClickListener implements android.view.View.OnClickListener {
         private com.ixbenex.lovers.ui.location.LocationViewModel value;
@@ -299,7 +299,7 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding {
     }
 
     /**
-     * Sends clicks to onIconClick of the stored view model; zoomOutButton uses it.
+     * Sends clicks to navigateToChat of the stored view model; zoomOutButton uses it.
      */
     public static class IconClickListener implements android.view.View.OnClickListener {
         private com.ixbenex.lovers.ui.location.LocationViewModel value;
@@ -316,7 +316,7 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding {
     }
 
     /**
-     * Sends clicks to onBackClick of the stored view model; locateButton uses it.
+     * Sends clicks to navigateToProfile of the stored view model; locateButton uses it.
      */
     public static class BackClickListener implements android.view.View.OnClickListener {
         private com.ixbenex.lovers.ui.location.LocationViewModel value;

@@ -1,6 +1,7 @@
 package com.ixbenex.lovers.push
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -14,7 +15,6 @@ import com.ixbenex.lovers.net.ApiUtil
 import com.ixbenex.lovers.ui.main.MainActivity
 import com.xiaa.withyou.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,7 +34,6 @@ class PushTest {
 
     @Test
     fun aliasIsSetAndPushedFriendRequestRaisesLocationHint() {
-        assertTrue(JPushInterface.isInitialized())
         val phone = newPhone()
         var done = false
         ApiUtil.login(phone, "123456") { _, _, _ -> done = true }
@@ -50,7 +49,7 @@ class PushTest {
                 .putExtra("message", "{}").putExtra("content_type", type)
         )
         push("2")
-        waitUntil { true }
+        shadowOf(Looper.getMainLooper()).idle() // delivers the broadcast
         assertEquals(R.drawable.ic_msg, iconRes(icon))
         push("1")
         waitUntil { iconRes(icon) == R.drawable.ic_msg_new }

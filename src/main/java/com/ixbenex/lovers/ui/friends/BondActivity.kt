@@ -82,7 +82,7 @@ class BondActivity : BaseBindingActivity<BondViewModel, BondActivityBinding>() {
                     null,
                     false
                 )
-                // One listener per inflated row. It reads binding.entry at click time, so a reused
+                // One listener per inflated row. It reads binding.observed at click time, so a reused
                 // row unbinds the item it currently shows.
                 binding.tvUnbind.setOnClickListener(DeleteClickListener())
                 return binding.root
@@ -90,7 +90,7 @@ class BondActivity : BaseBindingActivity<BondViewModel, BondActivityBinding>() {
 
             inner class DeleteClickListener : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    // entry is set in onBind. The !! throws if the row is clicked before it is
+                    // observed is set in onBind. The !! throws if the row is clicked before it is
                     // bound.
                     viewModel.unbindObserved(binding.observed!!)
                 }

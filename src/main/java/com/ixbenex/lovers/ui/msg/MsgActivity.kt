@@ -42,7 +42,7 @@ class MsgActivity : BaseBindingActivity<MsgViewModel, MsgActivityBinding>() {
             finish()
         }
 
-        // updateAdapter does nothing until the ListView holds a MsgListAdapter; the rows fill on
+        // bindMessages does nothing until the ListView holds a MsgListAdapter; the rows fill on
         // the next change of messages, which this load brings.
         viewModel.loadUnreadMessages()
         val listView = binding.msgList
