@@ -79,6 +79,11 @@ public final class MMKV {
         return v instanceof String ? (String) v : null;
     }
 
+    public boolean encode(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+        return true;
+    }
+
     public boolean encode(String key, long value) {
         prefs.edit().putLong(key, value).apply();
         return true;

@@ -156,8 +156,8 @@ open class MyApplication : Application(), Application.ActivityLifecycleCallbacks
         if (packageName == processName) {
             MMKV.initialize(this)
             AppHolder.initialize(this)
-            // Verbose logging is on in debug builds or while the stored count is positive. The key
-            // is removed once the decremented count is zero or less.
+            // Verbose logging is on in debug builds or while the stored count is positive. Each
+            // start saves the decremented count, and the key is removed once it is zero or less.
             var logEnableCount = MMKV.defaultMMKV().decodeInt("log_enable_count")
             if (SystemUtils.isRunInDebug(this) || logEnableCount > 0) {
                 Logger.setPrintLevel(62)
@@ -166,6 +166,8 @@ open class MyApplication : Application(), Application.ActivityLifecycleCallbacks
                 --logEnableCount
                 if (logEnableCount <= 0) {
                     MMKV.defaultMMKV().remove("log_enable_count")
+                } else {
+                    MMKV.defaultMMKV().encode("log_enable_count", logEnableCount)
                 }
             }
             // ARouter must be initialized before inject, so adProvider is filled before

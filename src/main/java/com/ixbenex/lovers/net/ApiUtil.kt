@@ -80,7 +80,7 @@ object ApiUtil {
         val time = MMKV.defaultMMKV().decodeLong("last_get_config_time")
         val application = MyApplication.instance
         //每半个小时获取一次配置
-        if (force || application.isLoggedIn || System.currentTimeMillis() - time >= 30 * 60 * 1000) {
+        if (force || !application.isLoggedIn || System.currentTimeMillis() - time >= 30 * 60 * 1000) {
             val hasUserId = !TextUtils.isEmpty(application.userId)
             val params: MutableMap<String, Any> = commonParams()
             var isExactAddress = false

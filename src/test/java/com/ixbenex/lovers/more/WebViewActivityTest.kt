@@ -45,10 +45,8 @@ class WebViewActivityTest {
         shadowOf(web).pushEntryToHistory(link)
         page.onBackPressed()
         assertEquals(1, shadowOf(web).goBackInvocations)
-        page.onBackPressed() // no history left: the start page is loaded again, the screen stays
-        assertEquals(1, shadowOf(web).goBackInvocations)
         assertFalse(page.isFinishing)
-        page.onBackPressed()
+        page.onBackPressed() // back on the start page: the screen closes
         assertTrue(page.isFinishing)
 
         val noUrl = Intent(ApplicationProvider.getApplicationContext(), WebViewActivity::class.java).putExtra("title", "x")

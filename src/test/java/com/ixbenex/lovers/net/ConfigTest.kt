@@ -40,7 +40,7 @@ class ConfigTest {
     private fun lastTime() = MMKV.defaultMMKV().decodeLong("last_get_config_time")
 
     @Test
-    fun configFetchedThrottledForcedAndForLoggedIn() {
+    fun configFetchedUntilLoggedInThenThrottledUnlessForced() {
         val key = "mob-${System.nanoTime()}"
         config.mobTechApp = AppConfig.MobTechApp(key, "secret")
         val hits = server.hits("/app/config")
@@ -48,26 +48,21 @@ class ConfigTest {
         waitUntil { email() != null }
         assertEquals(key, MobSDK.getAppKey())
 
+        var done = false
+        ApiUtil.login(newPhone(), "123456") { _, _, _ -> done = true }
+        waitUntil { done }
+        ApiUtil.fetchAppConfig() // within 30 minutes, but not yet marked logged in: sent
+        waitUntil { app.isLoggedIn }
         config.serviceEmail = "second@lovers.example"
-        ApiUtil.fetchAppConfig() // within 30 minutes: not sent
+        ApiUtil.fetchAppConfig() // logged in, within 30 minutes: not sent
         ApiUtil.fetchAppConfig(true)
         waitUntil { email() == "second@lovers.example" }
-        assertEquals(hits + 2, server.hits("/app/config"))
+        assertEquals(hits + 3, server.hits("/app/config"))
 
         MMKV.defaultMMKV().encode("last_get_config_time", System.currentTimeMillis() - 31 * 60 * 1000)
         config.serviceEmail = "third@lovers.example"
         ApiUtil.fetchAppConfig()
         waitUntil { email() == "third@lovers.example" }
-
-        var done = false
-        ApiUtil.login(newPhone(), "123456") { _, _, _ -> done = true }
-        waitUntil { done }
-        ApiUtil.fetchAppConfig(true)
-        waitUntil { app.isLoggedIn }
-        config.serviceEmail = "fourth@lovers.example"
-        ApiUtil.fetchAppConfig() // a logged-in user's config is not throttled
-        waitUntil { email() == "fourth@lovers.example" }
-        assertEquals(hits + 5, server.hits("/app/config"))
     }
 
     @Test

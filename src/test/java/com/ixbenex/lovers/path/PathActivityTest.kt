@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.amap.api.maps.AMap
 import com.amap.api.maps.MapView
@@ -16,6 +17,7 @@ import com.ixbenex.lovers.data.entity.LatlngPoint
 import com.ixbenex.lovers.databinding.PathActivityBinding
 import com.ixbenex.lovers.net.ApiUtil
 import com.ixbenex.lovers.ui.path.PathActivity
+import com.ixbenex.lovers.ui.path.PathViewModel
 import com.xiaa.withyou.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,15 +51,16 @@ class PathActivityTest {
 
     private fun PathActivity.map(): AMap = findViewById<MapView>(R.id.mapView).map
 
-    /** Picks [day] in the screen's date picker and waits until the track is drawn. */
-    private fun PathActivity.pick(day: Long): DatePickerDialog {
+    /** Picks [day] in the screen's date picker and waits until loading ends with the track drawn, or none. */
+    private fun PathActivity.pick(day: Long, drawn: Boolean = true): DatePickerDialog {
         DataBindingUtil.findBinding<PathActivityBinding>(findViewById(R.id.topView))!!.tipText.performClick()
         val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
         val c = Calendar.getInstance().apply { timeInMillis = day }
         dialog.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH))
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        waitUntil { map().polylines.size == 1 }
+        val loading = ViewModelProvider(this).get(PathViewModel::class.java).loading
+        waitUntil { loading.value == false && map().polylines.size == (if (drawn) 1 else 0) }
         return dialog
     }
 
@@ -83,10 +86,16 @@ class PathActivityTest {
         assertEquals(listOf(LatLng(30.1, 120.1), LatLng(30.3, 120.3)), map.markers.map { it.position })
         assertEquals(listOf(R.drawable.ic_location, R.drawable.ic_end_point), map.markers.map { it.icon.resourceId })
 
-        val hits = server.hits("/location/record/list")
+        // the day again: its cache, and what the server holds from the last cached point on
+        server.addRecords(userId, listOf(LatlngPoint(userId, 30.15, 120.15, yesterday + 8 * hour + 1),
+            LatlngPoint(userId, 30.4, 120.4, yesterday + 11 * hour)))
         activity.pick(yesterday)
-        assertEquals(points.map { it.toLatLng() }, map.track())
-        assertEquals(hits, server.hits("/location/record/list"))
+        assertEquals(points.map { it.toLatLng() } + LatLng(30.4, 120.4), map.track())
+
+        // today has no records: no cached day is drawn as today's track
+        ShadowToast.reset()
+        activity.pick(today, drawn = false)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "未查询到轨迹" }
     }
 
     @Test

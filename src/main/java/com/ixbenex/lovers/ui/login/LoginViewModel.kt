@@ -98,7 +98,7 @@ class LoginViewModel : BaseViewModel() {
                 if (data is Throwable) {
                     loading.value = false
                     // A null message ends here with no toast. A message that isn't JSON throws
-                    // below and is only logged.
+                    // below and gets the general failure toast.
                     val message = (data as Throwable).message ?: return@scheduleDirect
                     try {
                         val obj = JSONObject(message)
@@ -122,6 +122,7 @@ class LoginViewModel : BaseViewModel() {
                         })
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        ToastUtils.showShort("验证码发送失败")
                     }
                 } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                     loading.value = false

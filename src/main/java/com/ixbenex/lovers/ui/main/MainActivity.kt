@@ -129,6 +129,11 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         }
     }
 
+    override fun onDestroy() {
+        unbindService(this)
+        super.onDestroy()
+    }
+
     /**
      * Runs at most once per activity instance. onCreate and onResume both call it, and whichever
      * runs first shows the prompt. Every path ends in the battery optimization prompt, either now

@@ -35,6 +35,9 @@ class WebViewActivity : BaseActivity() {
     override fun onBackPressed() {
         if (currentUrl != initialUrl) {
             if (webView.canGoBack()) {
+                // The page gone back to becomes the current one, as recorded when it was loaded.
+                val history = webView.copyBackForwardList()
+                currentUrl = history.getItemAtIndex(history.currentIndex - 1).originalUrl
                 webView.goBack()
             } else {
                 // With no history left on a different page, the start page is reloaded, so the

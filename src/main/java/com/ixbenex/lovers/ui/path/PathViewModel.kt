@@ -76,6 +76,7 @@ class PathViewModel : BaseViewModel() {
                                 val records = dataSource.queryPoints(targetUserId, DateUtils.getStartOfDay(startTime), endTime)
                                 // postValue because this coroutine is not on the main thread.
                                 this@PathViewModel.points.postValue(records)
+                                loading.postValue(false)
                                 if (records.isEmpty()) {
                                     ToastUtils.showShort("未查询到轨迹")
                                 }
@@ -95,15 +96,15 @@ class PathViewModel : BaseViewModel() {
                             GlobalScope.launch {
                                 val records = dataSource.queryPoints(targetUserId, DateUtils.getStartOfDay(startTime), endTime)
                                 this@PathViewModel.points.postValue(records)
+                                loading.postValue(false)
                                 if (records.isEmpty()) {
                                     ToastUtils.showShort("未查询到轨迹")
                                 }
                             }
                         }
                     }
-                    // Cleared as soon as the callback returns, while the launched cache work may
-                    // still be running.
-                    loading.value = false
+                    // With the cache, it is cleared once the launched work has posted the points.
+                    if (!saveLocal) loading.value = false
                 }
 
                 override fun onError(t: Throwable) {
@@ -183,8 +184,10 @@ class PathViewModel : BaseViewModel() {
                     // LiveData.setValue must run on the main thread.
                     AndroidSchedulers.mainThread().scheduleDirect {
                         points.value = records
-                        loading.value = false
                     }
+                    // The cache may end where the day was last viewed as today, so the rest of the
+                    // day is fetched from its last cached point on and merged.
+                    getPointsFromServer(userId, records.last().time, endTime, true)
                 }
             }
         }
