@@ -14,12 +14,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import cn.jpush.android.api.JPushInterface
 import com.ixbenex.lovers.TestApplication
 import com.ixbenex.lovers.net.ApiUtil
 import com.ixbenex.lovers.ui.add.AddFriendActivity
 import com.ixbenex.lovers.ui.friends.BondActivity
+import com.ixbenex.lovers.ui.friends.FriendsViewModel
 import com.ixbenex.lovers.ui.main.MainActivity
 import com.ixbenex.lovers.ui.msg.MsgActivity
 import com.ixbenex.lovers.ui.path.PathActivity
@@ -116,7 +118,9 @@ class MainActivityTest {
         click(activity, R.id.tabFriends)
         val root = tab(activity, "MAIN_FRIENDS").requireView()
         val empty = described(root, "暂无好友")
-        waitUntil { empty.visibility == View.VISIBLE }
+        val loading = ViewModelProvider(tab(activity, "MAIN_FRIENDS"))[FriendsViewModel::class.java].loading
+        waitUntil { loading.value == false } // an answer still on its way would land after the next one
+        assertEquals(View.VISIBLE, empty.visibility)
 
         val friends = listOf(TestApplication.newPhone(), TestApplication.newPhone())
         friends.forEach { server.addObserved(phone, it) }
