@@ -23,9 +23,9 @@ import com.xiaa.withyou.R;
  */
 public abstract class LoginActivityBinding extends ViewDataBinding {
     @NonNull
-    public final AppCompatEditText accountEdit;
+    public final AppCompatEditText etCode;
     @NonNull
-    public final AppCompatEditText passwordEdit;
+    public final AppCompatEditText etPhone;
     @NonNull
     public final AppCompatImageView logoImage;
     @NonNull
@@ -40,11 +40,11 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
      * are taken from slots of the bindings array.
      */
     protected LoginActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                   AppCompatEditText accountEdit, AppCompatEditText passwordEdit,
+                                   AppCompatEditText etCode, AppCompatEditText etPhone,
                                    AppCompatImageView logoImage, LinearLayout otherLoginLayout, AppCompatTextView tipText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.accountEdit = accountEdit;
-        this.passwordEdit = passwordEdit;
+        this.etCode = etCode;
+        this.etPhone = etPhone;
         this.logoImage = logoImage;
         this.otherLoginLayout = otherLoginLayout;
         this.tipText = tipText;

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import com.xiaa.withyou.R;
 
 /**
- * Binds the login screen to a LoginViewModel. Five LiveData values drive two edit texts, a title,
- * a checkbox and two layouts' visibility. Three of them are two-way, and five views forward clicks
- * to the model.
+ * Binds the login screen to a LoginViewModel. Five LiveData values drive two edit texts, the
+ * send-code text, a checkbox and two layouts' visibility. Three of them are two-way, and five views
+ * forward clicks to the model.
  */
 public class LoginActivityBindingImpl extends LoginActivityBinding {
 
@@ -30,22 +30,21 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     /**
-     * Each field holds the class constructed for it in executeBindings. For example,
-     * forgetPasswordListener holds a SwitchLoginClickListener and registerListener holds a
-     * ForgetPasswordClickListener.
+     * Each field holds the click listener class of the same name, constructed for it in
+     * executeBindings; for example, sendCodeListener holds a SendCodeClickListener.
      */
-    private SwitchLoginClickListener forgetPasswordListener;
-    private ForgetPasswordClickListener registerListener;
+    private SendCodeClickListener sendCodeListener;
+    private AgreementClickListener agreementListener;
     private LoginClickListener loginListener;
-    private RegisterClickListener sendCodeListener;
-    private SendCodeClickListener switchLoginListener;
+    private PrivacyClickListener privacyListener;
+    private ToggleAgreementClickListener toggleAgreementListener;
     // Two-way bindings that write the edited values back into the view model.
-    private androidx.databinding.InverseBindingListener accountListener = new androidx.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener codeTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Writes accountEdit's text into the model's getCode() LiveData. Nothing is written
+            // Writes etCode's text into the model's getCode() LiveData. Nothing is written
             // when the view model or that LiveData is null.
-            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(accountEdit);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etCode);
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCode = null;
             com.ixbenex.lovers.ui.login.LoginViewModel viewModel = LoginActivityBindingImpl.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
@@ -62,11 +61,11 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
             }
         }
     };
-    private androidx.databinding.InverseBindingListener passwordListener = new androidx.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener phoneTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Writes passwordEdit's text into getPhone(), with the same null checks.
-            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordEdit);
+            // Writes etPhone's text into getPhone(), with the same null checks.
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPhone);
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPhone = null;
             com.ixbenex.lovers.ui.login.LoginViewModel viewModel = LoginActivityBindingImpl.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
@@ -87,7 +86,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
         @Override
         public void onChange() {
             // Writes the checkbox state into getAgreed(), with the same null checks.
-            boolean checked = rememberCheckBox.isChecked();
+            boolean checked = agreementCheckBox.isChecked();
             androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelAgreed = null;
             com.ixbenex.lovers.ui.login.LoginViewModel viewModel = LoginActivityBindingImpl.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
@@ -131,25 +130,25 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
                 , (android.widget.LinearLayout) bindings[7]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[12]
         );
-        this.accountEdit.setTag(null);
-        this.passwordEdit.setTag(null);
+        this.etCode.setTag(null);
+        this.etPhone.setTag(null);
         this.otherLoginLayout.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.loginButton = (com.github.widget.textview.RoundTextView) bindings[10];
         this.loginButton.setTag(null);
-        this.titleText = (androidx.appcompat.widget.AppCompatTextView) bindings[3];
-        this.titleText.setTag(null);
+        this.sendCodeText = (androidx.appcompat.widget.AppCompatTextView) bindings[3];
+        this.sendCodeText.setTag(null);
         this.agreementLayout = (android.widget.LinearLayout) bindings[4];
         this.agreementLayout.setTag(null);
-        this.rememberCheckBox = (androidx.appcompat.widget.AppCompatCheckBox) bindings[5];
-        this.rememberCheckBox.setTag(null);
-        this.sendCodeText = (androidx.appcompat.widget.AppCompatTextView) bindings[6];
-        this.sendCodeText.setTag(null);
-        this.forgetText = (androidx.appcompat.widget.AppCompatTextView) bindings[8];
-        this.forgetText.setTag(null);
-        this.registerText = (androidx.appcompat.widget.AppCompatTextView) bindings[9];
-        this.registerText.setTag(null);
+        this.agreementCheckBox = (androidx.appcompat.widget.AppCompatCheckBox) bindings[5];
+        this.agreementCheckBox.setTag(null);
+        this.agreeToggleText = (androidx.appcompat.widget.AppCompatTextView) bindings[6];
+        this.agreeToggleText.setTag(null);
+        this.userAgreementText = (androidx.appcompat.widget.AppCompatTextView) bindings[8];
+        this.userAgreementText.setTag(null);
+        this.privacyPolicyText = (androidx.appcompat.widget.AppCompatTextView) bindings[9];
+        this.privacyPolicyText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -205,20 +204,20 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
         // getCodeButtonText, 3 getReady, 4 getAgreed.
         switch (localFieldId) {
             case 0:
-                return onAccountChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onCodeChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1:
-                return onPasswordChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onPhoneChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2:
-                return onCaptchaChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onCodeButtonTextChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3:
-                return onAgreementChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onReadyChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4:
-                return onCheckedChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onAgreedChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onAccountChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCode, int fieldId) {
+    private boolean onCodeChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCode, int fieldId) {
         // fieldId 0 is a change of the LiveData value. Anything else returns false and schedules
         // nothing. The same rule holds in the four handlers below.
         switch (fieldId) {
@@ -232,7 +231,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
         return false;
     }
 
-    private boolean onPasswordChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPhone, int fieldId) {
+    private boolean onPhoneChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPhone, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -244,7 +243,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
         return false;
     }
 
-    private boolean onCaptchaChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCodeButtonText, int fieldId) {
+    private boolean onCodeButtonTextChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCodeButtonText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -256,7 +255,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
         return false;
     }
 
-    private boolean onAgreementChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelReady, int fieldId) {
+    private boolean onReadyChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelReady, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -268,7 +267,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
         return false;
     }
 
-    private boolean onCheckedChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelAgreed, int fieldId) {
+    private boolean onAgreedChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelAgreed, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -291,18 +290,18 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
         }
         int viewModelReadyViewOtherLoginVisibleViewAgreementVisible = 0;
         androidx.lifecycle.LiveData<java.lang.String> viewModelCodeButtonText = null;
-        SendCodeClickListener sendCodeClick = null;
+        ToggleAgreementClickListener toggleAgreementClick = null;
         boolean viewModelAgreedGetValue = false;
         androidx.lifecycle.LiveData<java.lang.String> viewModelPhone = null;
-        RegisterClickListener registerClick = null;
+        PrivacyClickListener privacyClick = null;
         java.lang.String viewModelCodeGetValue = null;
         LoginClickListener loginClick = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelCode = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelReady = null;
-        SwitchLoginClickListener switchLoginClick = null;
+        SendCodeClickListener sendCodeClick = null;
         com.ixbenex.lovers.ui.login.LoginViewModel viewModel = this.viewModel;
         java.lang.String viewModelPhoneGetValue = null;
-        ForgetPasswordClickListener forgetPasswordClick = null;
+        AgreementClickListener agreementClick = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelAgreed = null;
         java.lang.String viewModelCodeButtonTextGetValue = null;
 
@@ -310,26 +309,26 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
             // 0x60 is view model or everything. With a null view model every click value stays
             // null and the listeners below are cleared.
             if ((dirtyFlags & 0x60L) != 0 && viewModel != null) {
-                if (forgetPasswordListener == null) {
-                    forgetPasswordListener = new SwitchLoginClickListener();
+                if (sendCodeListener == null) {
+                    sendCodeListener = new SendCodeClickListener();
                 }
-                switchLoginClick = forgetPasswordListener.withViewModel(viewModel);
-                if (registerListener == null) {
-                    registerListener = new ForgetPasswordClickListener();
+                sendCodeClick = sendCodeListener.withViewModel(viewModel);
+                if (agreementListener == null) {
+                    agreementListener = new AgreementClickListener();
                 }
-                forgetPasswordClick = registerListener.withViewModel(viewModel);
+                agreementClick = agreementListener.withViewModel(viewModel);
                 if (loginListener == null) {
                     loginListener = new LoginClickListener();
                 }
                 loginClick = loginListener.withViewModel(viewModel);
-                if (sendCodeListener == null) {
-                    sendCodeListener = new RegisterClickListener();
+                if (privacyListener == null) {
+                    privacyListener = new PrivacyClickListener();
                 }
-                registerClick = sendCodeListener.withViewModel(viewModel);
-                if (switchLoginListener == null) {
-                    switchLoginListener = new SendCodeClickListener();
+                privacyClick = privacyListener.withViewModel(viewModel);
+                if (toggleAgreementListener == null) {
+                    toggleAgreementListener = new ToggleAgreementClickListener();
                 }
-                sendCodeClick = switchLoginListener.withViewModel(viewModel);
+                toggleAgreementClick = toggleAgreementListener.withViewModel(viewModel);
             }
             // 0x61 is the code bit plus view model or everything. The next blocks repeat this with
             // 0x62 phone, 0x64 button text, 0x68 ready and 0x70 agreed.
@@ -387,19 +386,19 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
             }
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            // accountEdit shows getCode(). A null value is passed on to setText as is.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accountEdit, viewModelCodeGetValue);
+            // etCode shows getCode(). A null value is passed on to setText as is.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etCode, viewModelCodeGetValue);
         }
         // Runs only on a full invalidate (0x40). The watchers feed edits back through the inverse
         // listeners above.
         if ((dirtyFlags & 0x40L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.accountEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, accountListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, passwordListener);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.rememberCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener) null, checkedListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etCode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, codeTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPhone, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, phoneTextListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.agreementCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener) null, checkedListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            // passwordEdit shows getPhone().
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEdit, viewModelPhoneGetValue);
+            // etPhone shows getPhone().
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPhone, viewModelPhoneGetValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             this.otherLoginLayout.setVisibility(viewModelReadyViewOtherLoginVisibleViewAgreementVisible);
@@ -407,33 +406,33 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
         }
         if ((dirtyFlags & 0x60L) != 0) {
             this.loginButton.setOnClickListener(loginClick);
-            this.titleText.setOnClickListener(switchLoginClick);
             this.sendCodeText.setOnClickListener(sendCodeClick);
-            this.forgetText.setOnClickListener(forgetPasswordClick);
-            this.registerText.setOnClickListener(registerClick);
+            this.agreeToggleText.setOnClickListener(toggleAgreementClick);
+            this.userAgreementText.setOnClickListener(agreementClick);
+            this.privacyPolicyText.setOnClickListener(privacyClick);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            // titleText shows getCodeButtonText().
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelCodeButtonTextGetValue);
+            // sendCodeText shows getCodeButtonText().
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sendCodeText, viewModelCodeButtonTextGetValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             // setChecked here triggers checkedListener through the listener installed above, which
             // writes the same value back into getAgreed().
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.rememberCheckBox, viewModelAgreedGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.agreementCheckBox, viewModelAgreedGetValue);
         }
     }
 
     /**
-     * Sends clicks to onSendCodeClick of the stored view model; titleText uses it.
+     * Sends clicks to onSendCodeClick of the stored view model; sendCodeText uses it.
      */
-    public static class SwitchLoginClickListener implements android.view.View.OnClickListener {
+    public static class SendCodeClickListener implements android.view.View.OnClickListener {
         private com.ixbenex.lovers.ui.login.LoginViewModel value;
 
         /**
          * Returns null for a null view model, so the view's listener is cleared instead of
          * pointing at nothing. The other listener classes follow the same rule.
          */
-        public SwitchLoginClickListener withViewModel(com.ixbenex.lovers.ui.login.LoginViewModel value) {
+        public SendCodeClickListener withViewModel(com.ixbenex.lovers.ui.login.LoginViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -445,12 +444,12 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
     }
 
     /**
-     * Sends clicks to onAgreementClick; forgetText uses it.
+     * Sends clicks to onAgreementClick; userAgreementText uses it.
      */
-    public static class ForgetPasswordClickListener implements android.view.View.OnClickListener {
+    public static class AgreementClickListener implements android.view.View.OnClickListener {
         private com.ixbenex.lovers.ui.login.LoginViewModel value;
 
-        public ForgetPasswordClickListener withViewModel(com.ixbenex.lovers.ui.login.LoginViewModel value) {
+        public AgreementClickListener withViewModel(com.ixbenex.lovers.ui.login.LoginViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -462,12 +461,12 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
     }
 
     /**
-     * Sends clicks to onPrivacyClick; registerText uses it.
+     * Sends clicks to onPrivacyClick; privacyPolicyText uses it.
      */
-    public static class RegisterClickListener implements android.view.View.OnClickListener {
+    public static class PrivacyClickListener implements android.view.View.OnClickListener {
         private com.ixbenex.lovers.ui.login.LoginViewModel value;
 
-        public RegisterClickListener withViewModel(com.ixbenex.lovers.ui.login.LoginViewModel value) {
+        public PrivacyClickListener withViewModel(com.ixbenex.lovers.ui.login.LoginViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -496,12 +495,12 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
     }
 
     /**
-     * Sends clicks to toggleAgreement; sendCodeText uses it.
+     * Sends clicks to toggleAgreement; agreeToggleText uses it.
      */
-    public static class SendCodeClickListener implements android.view.View.OnClickListener {
+    public static class ToggleAgreementClickListener implements android.view.View.OnClickListener {
         private com.ixbenex.lovers.ui.login.LoginViewModel value;
 
-        public SendCodeClickListener withViewModel(com.ixbenex.lovers.ui.login.LoginViewModel value) {
+        public ToggleAgreementClickListener withViewModel(com.ixbenex.lovers.ui.login.LoginViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -518,15 +517,15 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
     @NonNull
     private final com.github.widget.textview.RoundTextView loginButton;
     @NonNull
-    private final androidx.appcompat.widget.AppCompatTextView titleText;
+    private final androidx.appcompat.widget.AppCompatTextView sendCodeText;
     @NonNull
     private final android.widget.LinearLayout agreementLayout;
     @NonNull
-    private final androidx.appcompat.widget.AppCompatCheckBox rememberCheckBox;
+    private final androidx.appcompat.widget.AppCompatCheckBox agreementCheckBox;
     @NonNull
-    private final androidx.appcompat.widget.AppCompatTextView sendCodeText;
+    private final androidx.appcompat.widget.AppCompatTextView agreeToggleText;
     @NonNull
-    private final androidx.appcompat.widget.AppCompatTextView forgetText;
+    private final androidx.appcompat.widget.AppCompatTextView userAgreementText;
     @NonNull
-    private final androidx.appcompat.widget.AppCompatTextView registerText;
+    private final androidx.appcompat.widget.AppCompatTextView privacyPolicyText;
 }

@@ -47,8 +47,8 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
         binding.viewModel = viewModel
 
         // Phone input is capped at 11 characters and the code at 6.
-        binding.passwordEdit.filters = arrayOf(InputFilter.LengthFilter(11))
-        binding.accountEdit.filters = arrayOf(InputFilter.LengthFilter(6))
+        binding.etPhone.filters = arrayOf(InputFilter.LengthFilter(11))
+        binding.etCode.filters = arrayOf(InputFilter.LengthFilter(6))
 
         viewModel.loading.observe(this) {
             if (it == true) {
