@@ -18,37 +18,37 @@ import com.ixbenex.lovers.ui.location.LocationViewModel;
 import com.xiaa.withyou.R;
 
 /**
- * Binding for location_fragment. It exposes the map view, the zoom, locate and my-location
- * buttons, the header, footer and overlay views and the address text, and holds the
- * LocationViewModel.
+ * Binding for location_fragment. It exposes the map view, the locate button, the message icon,
+ * the top bar with its head image, the tip bar, and the own-track bar with its icon and text, and
+ * holds the LocationViewModel.
  */
 public abstract class LocationFragmentBinding extends ViewDataBinding {
   @NonNull
   public final RoundTextView locateButton;
 
   @NonNull
-  public final AppCompatImageView zoomInButton;
+  public final AppCompatImageView ivHead;
 
   @NonNull
-  public final AppCompatImageView zoomOutButton;
+  public final AppCompatImageView messageIcon;
 
   @NonNull
-  public final AppCompatImageView myLocationButton;
+  public final AppCompatImageView ivPath;
 
   @NonNull
   public final TextureMapView mapView;
 
   @NonNull
-  public final View headerView;
+  public final View pathView;
 
   @NonNull
-  public final View footerView;
+  public final View tipBg;
 
   @NonNull
-  public final View overlayView;
+  public final View topView;
 
   @NonNull
-  public final AppCompatTextView addressText;
+  public final AppCompatTextView tvPath;
 
   @Bindable
   protected LocationViewModel mViewModel;
@@ -58,20 +58,20 @@ public abstract class LocationFragmentBinding extends ViewDataBinding {
    * the binding's life.
    */
   protected LocationFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RoundTextView locateButton, AppCompatImageView zoomInButton,
-      AppCompatImageView zoomOutButton, AppCompatImageView myLocationButton,
-      TextureMapView mapView, View headerView, View footerView, View overlayView,
-      AppCompatTextView addressText) {
+      RoundTextView locateButton, AppCompatImageView ivHead,
+      AppCompatImageView messageIcon, AppCompatImageView ivPath,
+      TextureMapView mapView, View pathView, View tipBg, View topView,
+      AppCompatTextView tvPath) {
     super(_bindingComponent, _root, _localFieldCount);
     this.locateButton = locateButton;
-    this.zoomInButton = zoomInButton;
-    this.zoomOutButton = zoomOutButton;
-    this.myLocationButton = myLocationButton;
+    this.ivHead = ivHead;
+    this.messageIcon = messageIcon;
+    this.ivPath = ivPath;
     this.mapView = mapView;
-    this.headerView = headerView;
-    this.footerView = footerView;
-    this.overlayView = overlayView;
-    this.addressText = addressText;
+    this.pathView = pathView;
+    this.tipBg = tipBg;
+    this.topView = topView;
+    this.tvPath = tvPath;
   }
 
   /**

@@ -15,8 +15,8 @@ import com.xiaa.withyou.R;
 
 /**
  * Binds the location screen to a LocationViewModel. The status text and start/pause label follow
- * getTrackingEnabled(), the zoomOutButton icon follows getUnreadHint(), and three buttons forward clicks to
- * the view model.
+ * getTrackingEnabled(), the messageIcon drawable follows getUnreadHint(), and three buttons
+ * forward clicks to the view model.
  */
 public class LocationFragmentBindingImpl extends LocationFragmentBinding {
 
@@ -46,9 +46,9 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding {
     @NonNull
     private final RoundTextView startPauseButton;
     private StartPauseClickListener startPauseListener;
-    private IconClickListener iconListener;
-    private BackClickListener backListener;
-    // Dirty bits: 0x1 status, 0x2 unread hint, 0x4 view model, 0x8 everything;
+    private ChatClickListener chatListener;
+    private ProfileClickListener profileListener;
+    // Dirty bits: 0x1 trackingEnabled, 0x2 unread hint, 0x4 view model, 0x8 everything;
     // the higher bits record which branch was taken for each value.
     private long mDirtyFlags = -1L;
 
@@ -66,8 +66,8 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding {
     private LocationFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                                         View root,
                                         Object[] bindings) {
-        // 2 is the number of LiveData values observed: local id 0 is status and 1 is the unread
-        // hint, matching the cases in onFieldChange.
+        // 2 is the number of LiveData values observed: local id 0 is trackingEnabled and 1 is the
+        // unread hint, matching the cases in onFieldChange.
         super(bindingComponent,
                 root,
                 2
@@ -84,7 +84,7 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding {
         // Clears the layout tag that was used to locate each bound view, so it does not stay on
         // the view.
         this.locateButton.setTag(null);
-        this.zoomOutButton.setTag(null);
+        this.messageIcon.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.statusText = (androidx.appcompat.widget.AppCompatTextView) bindings[2];
@@ -146,18 +146,18 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local id 0 is the status LiveData and 1 is the unread hint, in the order they are
-        // registered in executeBindings.
+        // Local id 0 is the trackingEnabled LiveData and 1 is the unread hint, in the order they
+        // are registered in executeBindings.
         switch (localFieldId) {
             case 0:
-                return onStatusChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onTrackingEnabledChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1:
-                return onTipChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onUnreadHintChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onStatusChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelStatus, int fieldId) {
+    private boolean onTrackingEnabledChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelTrackingEnabled, int fieldId) {
         // fieldId 0 is a change of the LiveData value itself. Other field ids return false, so no
         // rebind is scheduled.
         switch (fieldId) {
@@ -171,7 +171,7 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding {
         return false;
     }
 
-    private boolean onTipChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelUnreadHint, int fieldId) {
+    private boolean onUnreadHintChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelUnreadHint, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -192,39 +192,39 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean viewModelStatusGetValue = false;
-        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelStatus = null;
+        boolean viewModelTrackingEnabledGetValue = false;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelTrackingEnabled = null;
         java.lang.String startPauseText = null;
         boolean viewModelUnreadHintGetValue = false;
         StartPauseClickListener startPauseClick = null;
-        IconClickListener iconClick = null;
-        BackClickListener backClick = null;
+        ChatClickListener chatClick = null;
+        ProfileClickListener profileClick = null;
         java.lang.String statusTextValue = null;
         android.graphics.drawable.Drawable unreadIcon = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelUnreadHint = null;
         LocationViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
-            // 0xd is status (0x1), view model (0x4) or everything (0x8).
+            // 0xd is trackingEnabled (0x1), view model (0x4) or everything (0x8).
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    viewModelStatus = viewModel.getTrackingEnabled();
+                    viewModelTrackingEnabled = viewModel.getTrackingEnabled();
                 }
                 // Re-registering on every pass moves the observer to the current model's LiveData.
                 // With no view model, null is passed.
-                updateLiveDataRegistration(0, viewModelStatus);
+                updateLiveDataRegistration(0, viewModelTrackingEnabled);
                 // A missing LiveData or a null value unboxes to false, which selects the second
                 // text in each pair below.
-                viewModelStatusGetValue = ViewDataBinding.safeUnbox(viewModelStatus != null ? viewModelStatus.getValue() : null);
+                viewModelTrackingEnabledGetValue = ViewDataBinding.safeUnbox(viewModelTrackingEnabled != null ? viewModelTrackingEnabled.getValue() : null);
                 if ((dirtyFlags & 0xdL) != 0) {
-                    if (viewModelStatusGetValue) {
+                    if (viewModelTrackingEnabledGetValue) {
                         dirtyFlags |= 0x80L | 0x200L;
                     } else {
                         dirtyFlags |= 0x40L | 0x100L;
                     }
                 }
-                startPauseText = viewModelStatusGetValue ? "\u6682\u505c" : "\u5f00\u59cb";
-                statusTextValue = viewModelStatusGetValue ? "\u5b9e\u65f6\u5b9a\u4f4d\u4e2d\u2026" : "\u5b9e\u65f6\u5df2\u6682\u505c";
+                startPauseText = viewModelTrackingEnabledGetValue ? "\u6682\u505c" : "\u5f00\u59cb";
+                statusTextValue = viewModelTrackingEnabledGetValue ? "\u5b9e\u65f6\u5b9a\u4f4d\u4e2d\u2026" : "\u5b9e\u65f6\u5df2\u6682\u505c";
             }
             // 0xc is view model or everything. With a null view model the three click values stay
             // null, and the buttons below lose their listeners.
@@ -235,14 +235,14 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding {
                     startPauseListener = new StartPauseClickListener();
                 }
                 startPauseClick = startPauseListener.withViewModel(viewModel);
-                if (iconListener == null) {
-                    iconListener = new IconClickListener();
+                if (chatListener == null) {
+                    chatListener = new ChatClickListener();
                 }
-                iconClick = iconListener.withViewModel(viewModel);
-                if (backListener == null) {
-                    backListener = new BackClickListener();
+                chatClick = chatListener.withViewModel(viewModel);
+                if (profileListener == null) {
+                    profileListener = new ProfileClickListener();
                 }
-                backClick = backListener.withViewModel(viewModel);
+                profileClick = profileListener.withViewModel(viewModel);
             }
             // 0xe is unread hint (0x2), view model or everything.
             if ((dirtyFlags & 0xeL) != 0) {
@@ -254,9 +254,9 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding {
                 if ((dirtyFlags & 0xeL) != 0) {
                     dirtyFlags |= viewModelUnreadHintGetValue ? 0x20L : 0x10L;
                 }
-                // The drawable is resolved with the context of zoomOutButton, the view that
+                // The drawable is resolved with the context of messageIcon, the view that
                 // receives it.
-                Context context = this.zoomOutButton.getContext();
+                Context context = this.messageIcon.getContext();
                 // A missing hint or null value counts as false and shows ic_msg.
                 unreadIcon = AppCompatResources.getDrawable(context, viewModelUnreadHintGetValue ? R.drawable.ic_msg_new : R.drawable.ic_msg);
             }
@@ -264,12 +264,12 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding {
         // Each view is written only when one of its inputs changed, using the same masks that
         // guarded the computation of its value.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.locateButton.setOnClickListener(backClick);
-            this.zoomOutButton.setOnClickListener(iconClick);
+            this.locateButton.setOnClickListener(profileClick);
+            this.messageIcon.setOnClickListener(chatClick);
             this.startPauseButton.setOnClickListener(startPauseClick);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.zoomOutButton, unreadIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.messageIcon, unreadIcon);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusTextValue);
@@ -299,12 +299,12 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding {
     }
 
     /**
-     * Sends clicks to navigateToChat of the stored view model; zoomOutButton uses it.
+     * Sends clicks to navigateToChat of the stored view model; messageIcon uses it.
      */
-    public static class IconClickListener implements android.view.View.OnClickListener {
+    public static class ChatClickListener implements android.view.View.OnClickListener {
         private com.ixbenex.lovers.ui.location.LocationViewModel value;
 
-        public IconClickListener withViewModel(com.ixbenex.lovers.ui.location.LocationViewModel value) {
+        public ChatClickListener withViewModel(com.ixbenex.lovers.ui.location.LocationViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -318,10 +318,10 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding {
     /**
      * Sends clicks to navigateToProfile of the stored view model; locateButton uses it.
      */
-    public static class BackClickListener implements android.view.View.OnClickListener {
+    public static class ProfileClickListener implements android.view.View.OnClickListener {
         private com.ixbenex.lovers.ui.location.LocationViewModel value;
 
-        public BackClickListener withViewModel(com.ixbenex.lovers.ui.location.LocationViewModel value) {
+        public ProfileClickListener withViewModel(com.ixbenex.lovers.ui.location.LocationViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -97,16 +97,16 @@ class LocationServiceTest {
         // unread hint raised by a friend request push, cleared when messages are read
         EventBus.getDefault().post(PushMsg("1", "request"))
         idle()
-        assertEquals(R.drawable.ic_msg_new, shadowOf(binding.zoomOutButton.drawable).createdFromResId)
+        assertEquals(R.drawable.ic_msg_new, shadowOf(binding.messageIcon.drawable).createdFromResId)
         EventBus.getDefault().post("com.ixbenex.lovers.ACTION_ON_MSG_READ")
         idle()
-        assertEquals(R.drawable.ic_msg, shadowOf(binding.zoomOutButton.drawable).createdFromResId)
+        assertEquals(R.drawable.ic_msg, shadowOf(binding.messageIcon.drawable).createdFromResId)
 
-        binding.headerView.performClick()
+        binding.pathView.performClick()
         val track = shadowOf(activity).nextStartedActivity
         assertEquals(PathActivity::class.java.name, track.component!!.className)
         assertEquals(userId, track.getStringExtra("user_id"))
-        binding.zoomOutButton.performClick()
+        binding.messageIcon.performClick()
         assertEquals(MsgActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

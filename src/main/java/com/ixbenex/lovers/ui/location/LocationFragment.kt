@@ -65,7 +65,7 @@ class LocationFragment : BaseBindingFragment<LocationViewModel, LocationFragment
             }
         }
 
-        binding.headerView.setOnClickListener { _ ->
+        binding.pathView.setOnClickListener { _ ->
             Navigator.openUserProfile(
                 requireActivity(),
                 UserSession.getLoginData()!!.userInfo!!.id!!
