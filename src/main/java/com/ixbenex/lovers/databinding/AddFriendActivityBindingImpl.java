@@ -34,7 +34,7 @@ public class AddFriendActivityBindingImpl extends AddFriendActivityBinding  {
     @NonNull
     private final android.view.View bottomView;
     @NonNull
-    private final android.widget.ScrollView mboundView1;
+    private final android.widget.ScrollView mboundView5;
     @NonNull
     private final com.github.widget.textview.RoundTextView mboundView7;
     // listeners
@@ -104,8 +104,8 @@ public class AddFriendActivityBindingImpl extends AddFriendActivityBinding  {
         this.mboundView0.setTag(null);
         this.bottomView = (android.view.View) bindings[3];
         this.bottomView.setTag(null);
-        this.mboundView1 = (android.widget.ScrollView) bindings[5];
-        this.mboundView1.setTag(null);
+        this.mboundView5 = (android.widget.ScrollView) bindings[5];
+        this.mboundView5.setTag(null);
         this.mboundView7 = (com.github.widget.textview.RoundTextView) bindings[7];
         this.mboundView7.setTag(null);
         this.recyclerView.setTag(null);
@@ -329,7 +329,7 @@ public class AddFriendActivityBindingImpl extends AddFriendActivityBinding  {
 
             // These three views share one value and are visible only while payProcessing is true.
             this.bottomView.setVisibility(viewModelPayProcessingViewVISIBLEViewGONE);
-            this.mboundView1.setVisibility(viewModelPayProcessingViewVISIBLEViewGONE);
+            this.mboundView5.setVisibility(viewModelPayProcessingViewVISIBLEViewGONE);
             this.tvHint.setVisibility(viewModelPayProcessingViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x18L) != 0) {

@@ -105,7 +105,7 @@ public class FriendItemBindingImpl extends FriendItemBinding  {
             mDirtyFlags = 0;
         }
         com.ixbenex.lovers.data.entity.ObserverObserved observed = mObserved;
-        java.lang.String observedUsernameObserved = null;
+        java.lang.String observedObservedUsername = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -114,12 +114,12 @@ public class FriendItemBindingImpl extends FriendItemBinding  {
                 // With no ObserverObserved the text is set to null, which blanks the row.
                 if (observed != null) {
                     // read observed.getObservedUsername()
-                    observedUsernameObserved = observed.getObservedUsername();
+                    observedObservedUsername = observed.getObservedUsername();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, observedUsernameObserved);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, observedObservedUsername);
         }
     }
     // dirty flag

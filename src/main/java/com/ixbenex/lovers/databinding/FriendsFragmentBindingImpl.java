@@ -35,10 +35,10 @@ public class FriendsFragmentBindingImpl extends FriendsFragmentBinding {
     @Nullable
     private FriendsFragmentBindingImpl.AddClickListener mViewModelOnShareClickAndroidViewViewOnClickListener;
     @Nullable
-    private FriendsFragmentBindingImpl.MessageClickListener mViewModelOnSettingsClickAndroidViewViewOnClickListener;
+    private FriendsFragmentBindingImpl.MessageClickListener mViewModelOnMessageClickAndroidViewViewOnClickListener;
 
     public FriendsFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Seven slots: root 0, messageIcon 1, share icon 2, friendList 3, progress bar 4,
+        // Seven slots: root 0, messageIcon 1, add icon 2, friendList 3, progress bar 4,
         // empty-state image 5, topView 6.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
@@ -117,7 +117,7 @@ public class FriendsFragmentBindingImpl extends FriendsFragmentBinding {
             case 0 :
                 return onLoadingChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onMessageStateChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onUnreadChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
                 return onFriendsChanged((androidx.lifecycle.MutableLiveData<java.util.List<com.ixbenex.lovers.data.entity.ObserverObserved>>) object, fieldId);
         }
@@ -134,7 +134,7 @@ public class FriendsFragmentBindingImpl extends FriendsFragmentBinding {
         }
         return false;
     }
-    private boolean onMessageStateChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelUnread, int fieldId) {
+    private boolean onUnreadChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelUnread, int fieldId) {
         // Bit 0x2 limits the rebind to the messageIcon drawable.
         if (fieldId == 0) {
             synchronized(this) {
@@ -165,20 +165,20 @@ public class FriendsFragmentBindingImpl extends FriendsFragmentBinding {
             mDirtyFlags = 0;
         }
         java.lang.Boolean viewModelLoadingGetValue = null;
-        int viewModelLoadingVisibility = 0;
-        int viewModelLoadingVisibilityViewVISIBLEViewGONE = 0;
+        int viewModelLoadingViewGONEViewVISIBLE = 0;
+        int viewModelLoadingViewVISIBLEViewGONE = 0;
         android.graphics.drawable.Drawable viewModelUnreadBooleanTrueAndroidxAppcompatContentResAppCompatResourcesGetDrawableMessageIconGetContextR_drawableIc_msg_newAndroidxAppcompatContentResAppCompatResourcesGetDrawableMessageIconGetContextR_drawableIc_msg = null;
         com.ixbenex.lovers.ui.friends.FriendsViewModel viewModel = mViewModel;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelLoading = null;
         java.lang.Boolean viewModelUnreadGetValue = null;
-        boolean viewModelUnreadBooleanFalse = false;
+        boolean androidxDatabindingViewDataBindingSafeUnboxViewModelUnreadGetValue = false;
         boolean viewModelObservedListViewModelObservedListIsEmpty = false;
         java.util.List<com.ixbenex.lovers.data.entity.ObserverObserved> viewModelObservedListGetValue = null;
-        int viewModelObservedListViewModelObservedListIsEmptyViewGONEViewVISIBLE = 0;
+        int viewModelObservedListIsEmptyViewVISIBLEViewGONE = 0;
         androidx.lifecycle.MutableLiveData<java.util.List<com.ixbenex.lovers.data.entity.ObserverObserved>> viewModelObservedList = null;
-        boolean viewModelLoadingBooleanTrueAndroidViewViewGONEViewVISIBLE = false;
+        boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGetValue = false;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelUnread = null;
-        FriendsFragmentBindingImpl.MessageClickListener viewModelOnSettingsClickAndroidViewViewOnClickListener = null;
+        FriendsFragmentBindingImpl.MessageClickListener viewModelOnMessageClickAndroidViewViewOnClickListener = null;
         FriendsFragmentBindingImpl.AddClickListener viewModelOnShareClickAndroidViewViewOnClickListener = null;
 
         // 0x1f means any of the five bits is set.
@@ -205,9 +205,9 @@ public class FriendsFragmentBindingImpl extends FriendsFragmentBinding {
 
 
                     // read safeUnbox(viewModel.loading.getValue())
-                    viewModelLoadingBooleanTrueAndroidViewViewGONEViewVISIBLE = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingGetValue);
+                    androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingGetValue);
                 if((dirtyFlags & 0x19L) != 0) {
-                    if(viewModelLoadingBooleanTrueAndroidViewViewGONEViewVISIBLE) {
+                    if(androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGetValue) {
                             dirtyFlags |= 0x40L;
                             dirtyFlags |= 0x1000L;
                     }
@@ -219,9 +219,9 @@ public class FriendsFragmentBindingImpl extends FriendsFragmentBinding {
 
 
                     // read safeUnbox(viewModel.loading.getValue()) ? View.GONE : View.VISIBLE
-                    viewModelLoadingVisibility = ((viewModelLoadingBooleanTrueAndroidViewViewGONEViewVISIBLE) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                    viewModelLoadingViewGONEViewVISIBLE = ((androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGetValue) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                     // read safeUnbox(viewModel.loading.getValue()) ? View.VISIBLE : View.GONE
-                    viewModelLoadingVisibilityViewVISIBLEViewGONE = ((viewModelLoadingBooleanTrueAndroidViewViewGONEViewVISIBLE) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    viewModelLoadingViewVISIBLEViewGONE = ((androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             // Example: only unread changing gives dirtyFlags 0x2. That passes the 0x1a mask but
             // misses 0x19 and 0x1c, so only the icon is recomputed.
@@ -243,9 +243,9 @@ public class FriendsFragmentBindingImpl extends FriendsFragmentBinding {
 
 
                     // read safeUnbox(viewModel.unread.getValue())
-                    viewModelUnreadBooleanFalse = androidx.databinding.ViewDataBinding.safeUnbox(viewModelUnreadGetValue);
+                    androidxDatabindingViewDataBindingSafeUnboxViewModelUnreadGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelUnreadGetValue);
                 if((dirtyFlags & 0x1aL) != 0) {
-                    if(viewModelUnreadBooleanFalse) {
+                    if(androidxDatabindingViewDataBindingSafeUnboxViewModelUnreadGetValue) {
                             dirtyFlags |= 0x100L;
                     }
                     else {
@@ -255,7 +255,7 @@ public class FriendsFragmentBindingImpl extends FriendsFragmentBinding {
 
 
                     // read safeUnbox(viewModel.unread.getValue()) ? @androidx.annotation.DrawableRes/ic_msg_new : @androidx.annotation.DrawableRes/ic_msg
-                    viewModelUnreadBooleanTrueAndroidxAppcompatContentResAppCompatResourcesGetDrawableMessageIconGetContextR_drawableIc_msg_newAndroidxAppcompatContentResAppCompatResourcesGetDrawableMessageIconGetContextR_drawableIc_msg = ((viewModelUnreadBooleanFalse) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(messageIcon.getContext(), R.drawable.ic_msg_new)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(messageIcon.getContext(), R.drawable.ic_msg)));
+                    viewModelUnreadBooleanTrueAndroidxAppcompatContentResAppCompatResourcesGetDrawableMessageIconGetContextR_drawableIc_msg_newAndroidxAppcompatContentResAppCompatResourcesGetDrawableMessageIconGetContextR_drawableIc_msg = ((androidxDatabindingViewDataBindingSafeUnboxViewModelUnreadGetValue) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(messageIcon.getContext(), R.drawable.ic_msg_new)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(messageIcon.getContext(), R.drawable.ic_msg)));
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -287,14 +287,14 @@ public class FriendsFragmentBindingImpl extends FriendsFragmentBinding {
 
 
                     // read viewModel.observedList.getValue().isEmpty() ? View.VISIBLE : View.GONE
-                    viewModelObservedListViewModelObservedListIsEmptyViewGONEViewVISIBLE = ((viewModelObservedListViewModelObservedListIsEmpty) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    viewModelObservedListIsEmptyViewVISIBLEViewGONE = ((viewModelObservedListViewModelObservedListIsEmpty) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         // Listener objects are created once and reused, and each rebind only points them at the
         // current model.
         if ((dirtyFlags & 0x18L) != 0 && viewModel != null) {
 
-                // read viewModel::onSettingsClick
-                viewModelOnSettingsClickAndroidViewViewOnClickListener = (((mViewModelOnSettingsClickAndroidViewViewOnClickListener == null) ? (mViewModelOnSettingsClickAndroidViewViewOnClickListener = new FriendsFragmentBindingImpl.MessageClickListener()) : mViewModelOnSettingsClickAndroidViewViewOnClickListener).setValue(viewModel));
+                // read viewModel::onMessageClick
+                viewModelOnMessageClickAndroidViewViewOnClickListener = (((mViewModelOnMessageClickAndroidViewViewOnClickListener == null) ? (mViewModelOnMessageClickAndroidViewViewOnClickListener = new FriendsFragmentBindingImpl.MessageClickListener()) : mViewModelOnMessageClickAndroidViewViewOnClickListener).setValue(viewModel));
                 // read viewModel::onShareClick
                 viewModelOnShareClickAndroidViewViewOnClickListener = (((mViewModelOnShareClickAndroidViewViewOnClickListener == null) ? (mViewModelOnShareClickAndroidViewViewOnClickListener = new FriendsFragmentBindingImpl.AddClickListener()) : mViewModelOnShareClickAndroidViewViewOnClickListener).setValue(viewModel));
         }
@@ -303,8 +303,8 @@ public class FriendsFragmentBindingImpl extends FriendsFragmentBinding {
         // left pointing at an old model.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            // messageIcon calls onSettingsClick and the slot 2 icon calls onShareClick.
-            this.messageIcon.setOnClickListener(viewModelOnSettingsClickAndroidViewViewOnClickListener);
+            // messageIcon calls onMessageClick and the slot 2 icon calls onShareClick.
+            this.messageIcon.setOnClickListener(viewModelOnMessageClickAndroidViewViewOnClickListener);
             this.mboundView2.setOnClickListener(viewModelOnShareClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
@@ -314,14 +314,14 @@ public class FriendsFragmentBindingImpl extends FriendsFragmentBinding {
         // Loading true hides friendList and shows the progress bar. False does the reverse.
         if ((dirtyFlags & 0x19L) != 0) {
 
-            this.friendList.setVisibility(viewModelLoadingVisibility);
-            this.mboundView4.setVisibility(viewModelLoadingVisibilityViewVISIBLEViewGONE);
+            this.friendList.setVisibility(viewModelLoadingViewGONEViewVISIBLE);
+            this.mboundView4.setVisibility(viewModelLoadingViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
             // The list passed here is null when the model or its LiveData is null.
             com.ixbenex.lovers.ui.friends.FriendsFragment.bindObservedData(this.friendList, viewModelObservedListGetValue);
-            this.mboundView5.setVisibility(viewModelObservedListViewModelObservedListIsEmptyViewGONEViewVISIBLE);
+            this.mboundView5.setVisibility(viewModelObservedListIsEmptyViewVISIBLEViewGONE);
         }
     }
     // Listener Stub Implementations
@@ -353,7 +353,7 @@ public class FriendsFragmentBindingImpl extends FriendsFragmentBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onSettingsClick(arg0); 
+            this.value.onMessageClick(arg0); 
         }
     }
     // dirty flag

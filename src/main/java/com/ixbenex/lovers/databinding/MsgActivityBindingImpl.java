@@ -131,7 +131,7 @@ public class MsgActivityBindingImpl extends MsgActivityBinding {
     }
     androidx.lifecycle.MutableLiveData<java.util.List<com.ixbenex.lovers.data.entity.Msg>> viewModelMessages = null;
     java.util.List<com.ixbenex.lovers.data.entity.Msg> viewModelMessagesGetValue = null;
-    int viewModelMessagesIsEmpty16Integer0 = 0;
+    int viewModelMessagesIsEmptyViewVISIBLEViewGONE = 0;
     boolean viewModelMessagesIsEmpty = false;
     com.ixbenex.lovers.ui.msg.MsgViewModel viewModel = this.viewModel;
 
@@ -171,7 +171,7 @@ public class MsgActivityBindingImpl extends MsgActivityBinding {
 
 
         // read viewModel.messages.getValue().isEmpty() ? View.VISIBLE : View.GONE
-        viewModelMessagesIsEmpty16Integer0 = ((viewModelMessagesIsEmpty) ? (View.VISIBLE) : (View.GONE));
+        viewModelMessagesIsEmptyViewVISIBLEViewGONE = ((viewModelMessagesIsEmpty) ? (View.VISIBLE) : (View.GONE));
       }
     }
     if ((dirtyFlags & 0x7L) != 0) {
@@ -179,7 +179,7 @@ public class MsgActivityBindingImpl extends MsgActivityBinding {
       // The list and mboundView1 are updated together on any bit in 0x7. An empty list makes the
       // image VISIBLE, and a list of 3 messages makes it GONE.
       com.ixbenex.lovers.ui.msg.MsgActivity.bindMessages(this.msgList, viewModelMessagesGetValue);
-      this.mboundView1.setVisibility(viewModelMessagesIsEmpty16Integer0);
+      this.mboundView1.setVisibility(viewModelMessagesIsEmptyViewVISIBLEViewGONE);
     }
   }
 }

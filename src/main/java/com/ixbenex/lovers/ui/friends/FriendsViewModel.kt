@@ -11,7 +11,7 @@ import com.ixbenex.lovers.util.Navigator
 class FriendsViewModel : BondViewModel() {
     val unread = MutableLiveData<Boolean>().apply { value = false }
 
-    fun onSettingsClick(v: View) {
+    fun onMessageClick(v: View) {
         Navigator.openChat(v.context)
     }
 
