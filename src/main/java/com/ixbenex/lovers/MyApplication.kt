@@ -30,7 +30,7 @@ import com.ixbenex.lovers.data.entity.AdResp
 import com.ixbenex.lovers.data.entity.AppShareInfo
 import com.ixbenex.lovers.net.ApiCallback
 import com.ixbenex.lovers.net.ApiUtil
-import com.ixbenex.lovers.util.UserSession.AppConfig2
+import com.ixbenex.lovers.util.UserSession.AppSettings
 import com.ixbenex.lovers.util.Navigator
 
 import org.greenrobot.eventbus.EventBus
@@ -93,9 +93,9 @@ open class MyApplication : Application(), Application.ActivityLifecycleCallbacks
 
     private fun loadAdConfig() {
         val params: MutableMap<String, Any> = HashMap()
-        params["appId"] = AppConfig2.appId
-        params["version"] = AppConfig2.version
-        params["channel"] = AppConfig2.channel
+        params["appId"] = AppSettings.appId
+        params["version"] = AppSettings.version
+        params["channel"] = AppSettings.channel
         ApiUtil.putWithParams(
             "/ad/config",
             params,
@@ -232,11 +232,11 @@ open class MyApplication : Application(), Application.ActivityLifecycleCallbacks
      * Missing remote config counts as allowed. Null adData means no ads.
      */
     override fun canAdShow(): Boolean {
-        return !AppConfig2.isAdDisabled && (AppConfig2.appConfig?.showAd ?: true) && adData?.canShow ?: false
+        return !AppSettings.isAdDisabled && (AppSettings.appConfig?.showAd ?: true) && adData?.canShow ?: false
     }
 
     override fun appChannel(): String {
-        return AppConfig2.channel
+        return AppSettings.channel
     }
 
     /**
@@ -283,9 +283,9 @@ open class MyApplication : Application(), Application.ActivityLifecycleCallbacks
         // throw lets a later call retry. The default app is used when the key or secret is empty;
         // if there is none, this throws.
         if (!mobInitialized) {
-            var app = AppConfig2.appConfig?.mobTechApp
+            var app = AppSettings.appConfig?.mobTechApp
             if (TextUtils.isEmpty(app?.appKey) || TextUtils.isEmpty(app?.appSecret)) {
-                app = AppConfig2.defaultMobTechApp
+                app = AppSettings.defaultMobTechApp
             }
             if (app == null) {
                 throw NullPointerException()

@@ -10,14 +10,14 @@ import com.xiaa.withyou.R
 
 /**
  * The signed-in user's login data and the server's app config, kept in MMKV so that they outlive
- * the process, and the app's own fixed settings in AppConfig2.
+ * the process, and the app's own fixed settings in AppSettings.
  */
 object UserSession {
     private const val KEY_LOGIN_DATA = "login_data"
     private const val KEY_APP_CONFIG = "app_config"
     private const val KEY_USERNAME = "username"
 
-    object AppConfig2 {
+    object AppSettings {
         const val appId = "lovers"
         const val version = "1.0.0"
         const val channel = "official"
@@ -47,13 +47,13 @@ object UserSession {
         fun defaultPhone(): String? = getUsername()
     }
 
-    fun getAppId() = AppConfig2.appId
+    fun getAppId() = AppSettings.appId
 
-    fun getVersion() = AppConfig2.version
+    fun getVersion() = AppSettings.version
 
-    fun getChannel() = AppConfig2.channel
+    fun getChannel() = AppSettings.channel
 
-    fun getAppName() = AppConfig2.getAppName()
+    fun getAppName() = AppSettings.getAppName()
 
     fun isCharge() = isVipRequired()
 

@@ -193,7 +193,7 @@ class MainActivityTest {
         server.appConfig().isFeatureEnabled = true
         val activity = loginAndStart(TestApplication.newPhone()) {
             ApiUtil.fetchAppConfig(true)
-            waitUntil { UserSession.AppConfig2.isFeatureEnabled() }
+            waitUntil { UserSession.AppSettings.isFeatureEnabled() }
         }
         val notification = ShadowDialog.getLatestDialog() as AlertDialog
         notification.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

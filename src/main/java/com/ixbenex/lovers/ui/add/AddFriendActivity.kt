@@ -110,8 +110,8 @@ class AddFriendActivity : BaseBindingActivity<AddFriendViewModel, AddFriendActiv
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = GoodsAdapter()
 
-        binding.tvAgree.setOnClickListener { Navigator.openPage(this, UserSession.AppConfig2.agreementUrl(), "用户协议") }
-        binding.tvPolicy.setOnClickListener { Navigator.openPage(this, UserSession.AppConfig2.privacyUrl(), "隐私政策") }
+        binding.tvAgree.setOnClickListener { Navigator.openPage(this, UserSession.AppSettings.agreementUrl(), "用户协议") }
+        binding.tvPolicy.setOnClickListener { Navigator.openPage(this, UserSession.AppSettings.privacyUrl(), "隐私政策") }
     }
 
     override fun onResume() {

@@ -21,7 +21,7 @@ import org.json.JSONObject
 
 class LoginViewModel : BaseViewModel() {
 
-    var phone = MutableLiveData<String>().apply { value = UserSession.AppConfig2.defaultPhone() }
+    var phone = MutableLiveData<String>().apply { value = UserSession.AppSettings.defaultPhone() }
     var code = MutableLiveData<String>()
 
     /**
@@ -79,7 +79,7 @@ class LoginViewModel : BaseViewModel() {
         }
         if (AccountHelper.isPhoneNumber(phone.value)) {
             loading.value = true
-            val signature = UserSession.AppConfig2.smsSignature()
+            val signature = UserSession.AppSettings.smsSignature()
             if (TextUtils.isEmpty(signature)) {
                 SMSSDK.getVerificationCode("86", phone.value)
             } else {
@@ -138,11 +138,11 @@ class LoginViewModel : BaseViewModel() {
     }
 
     fun onPrivacyClick(v: View) {
-        Navigator.openPage(v.context, UserSession.AppConfig2.privacyUrl(), "隐私政策")
+        Navigator.openPage(v.context, UserSession.AppSettings.privacyUrl(), "隐私政策")
     }
 
     fun onAgreementClick(v: View) {
-        Navigator.openPage(v.context, UserSession.AppConfig2.agreementUrl(), "用户协议")
+        Navigator.openPage(v.context, UserSession.AppSettings.agreementUrl(), "用户协议")
     }
 
     fun onLoginClick(v: View) {

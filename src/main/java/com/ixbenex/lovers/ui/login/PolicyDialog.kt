@@ -32,7 +32,7 @@ class PolicyDialog(activity: Activity) : BaseDialog<PolicyDialog>(activity, R.la
             listener.invoke(true)
         }
         view.findViewById<View>(R.id.tvUserAgree).setOnClickListener {
-            Navigator.openPage(activity, UserSession.AppConfig2.agreementUrl(), "用户协议")
+            Navigator.openPage(activity, UserSession.AppSettings.agreementUrl(), "用户协议")
         }
         val webView: WebView = view.findViewById(R.id.webView)
         webView.settings.apply {
@@ -45,7 +45,7 @@ class PolicyDialog(activity: Activity) : BaseDialog<PolicyDialog>(activity, R.la
         }
         webView.webChromeClient = ProgressWebChromeClient()
         webView.webViewClient = PolicyWebViewClient()
-        webView.loadUrl(UserSession.AppConfig2.privacyUrl())
+        webView.loadUrl(UserSession.AppSettings.privacyUrl())
     }
 
 }

@@ -71,7 +71,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         initFragments(savedInstanceState)
         bindPushAlias()
         viewModel.loadUnreadMessages()
-        if (UserSession.AppConfig2.isFeatureEnabled()) {
+        if (UserSession.AppSettings.isFeatureEnabled()) {
             checkNotificationEnabled()
         }
     }
@@ -107,7 +107,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
      * Does nothing when there is no logged-in user id.
      */
     private fun bindPushAlias() {
-        val userInfo = UserSession.AppConfig2.getLoginData()?.userInfo
+        val userInfo = UserSession.AppSettings.getLoginData()?.userInfo
         val alias = userInfo?.id?:return
         val params = PushUtil.PushParams()
         params.action = 2
@@ -124,7 +124,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         // instead of checking notifications again.
         if (waitingForSettings) {
             requestBatteryOptimization()
-        } else if (UserSession.AppConfig2.isFeatureEnabled()) {
+        } else if (UserSession.AppSettings.isFeatureEnabled()) {
             checkNotificationEnabled()
         }
     }
@@ -149,7 +149,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
                 .setMessage(
                     getString(
                         R.string.open_notification_alert_msg,
-                        UserSession.AppConfig2.getAppName()
+                        UserSession.AppSettings.getAppName()
                     )
                 )
                 .setNegativeButton(
@@ -183,7 +183,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
                     .setMessage(
                         getString(
                             R.string.req_add_to_bat_optimizations,
-                            UserSession.AppConfig2.getAppName()
+                            UserSession.AppSettings.getAppName()
                         )
                     )
                     .setNegativeButton(R.string.talk_later, null)

@@ -88,7 +88,7 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
     private fun loadData() {
         viewModel.loadUnreadCount()
         viewModel.loadObservedCount()
-        if (UserSession.AppConfig2.isFeatureEnabled()) {
+        if (UserSession.AppSettings.isFeatureEnabled()) {
             viewModel.loadServiceEmail()
         }
     }

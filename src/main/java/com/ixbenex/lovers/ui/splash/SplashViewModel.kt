@@ -8,7 +8,7 @@ import com.ixbenex.lovers.data.entity.AppShareInfoResp
 import com.ixbenex.lovers.net.ApiCallback
 import com.ixbenex.lovers.net.ApiUtil
 import com.ixbenex.lovers.ui.BaseViewModel
-import com.ixbenex.lovers.util.UserSession.AppConfig2
+import com.ixbenex.lovers.util.UserSession.AppSettings
 
 class SplashViewModel : BaseViewModel() {
     /**
@@ -16,7 +16,7 @@ class SplashViewModel : BaseViewModel() {
      */
     fun fetchAppShareInfo() {
         val params = HashMap<String, Any>()
-        params["appId"] = AppConfig2.appId
+        params["appId"] = AppSettings.appId
         ApiUtil.putWithParams("/app/share/info", params, c_2(AppShareInfoResp::class.java), ShareInfoCallback())
     }
 
