@@ -161,8 +161,8 @@ open class MyApplication : Application(), Application.ActivityLifecycleCallbacks
             var logEnableCount = MMKV.defaultMMKV().decodeInt("log_enable_count")
             if (SystemUtils.isRunInDebug(this) || logEnableCount > 0) {
                 Logger.setPrintLevel(62)
-                ARouter.q()
-                ARouter.p()
+                ARouter.openLog()
+                ARouter.openDebug()
                 --logEnableCount
                 if (logEnableCount <= 0) {
                     MMKV.defaultMMKV().remove("log_enable_count")

@@ -31,11 +31,11 @@ public final class ARouter {
     }
 
     /** Logging switch: this stand-in logs nothing. */
-    public static void q() {
+    public static void openLog() {
     }
 
     /** Debug switch: this stand-in has no debug mode. */
-    public static void p() {
+    public static void openDebug() {
     }
 
     /** Fills the target's {@code @Autowired} fields; see the class comment. */
