@@ -79,7 +79,7 @@ open class MyApplication : Application(), Application.ActivityLifecycleCallbacks
     private var isForeground = true
     val executor = Executors.newCachedThreadPool()
 
-    var tag = ""
+    var wxAppId = ""
 
     companion object {
         private var app: MyApplication? = null

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
  * WeChat calls this back with a payment's answer; it goes on EventBus as a WXPayResult.
  */
 class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
-    private val api by lazy { WXAPIFactory.createWXAPI(this, MyApplication.instance.tag) }
+    private val api by lazy { WXAPIFactory.createWXAPI(this, MyApplication.instance.wxAppId) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -156,7 +156,7 @@ class AddFriendViewModel : BaseViewModel() {
         loading.value = true
         try {
             val order = JSON.parseObject(data.paymentBody!!, WxPayAppOrderResult::class.java)
-            MyApplication.instance.tag = order.appid
+            MyApplication.instance.wxAppId = order.appid
             val api: IWXAPI = WXAPIFactory.createWXAPI(activity, order.appid)
             val req = PayReq()
             req.appId = order.appid
