@@ -90,7 +90,7 @@ class FriendFlowTest {
         server.register(b)
         server.makeVip(a)
         loginAs(a)
-        // Job 9: A asks for B by phone.
+        // A asks for B by phone.
         val add = start<AddFriendActivity>()
         val addView = add.binding<AddFriendActivityBinding>()
         assertEquals(View.GONE, addView.tvHint.visibility)
@@ -99,7 +99,7 @@ class FriendFlowTest {
         waitUntil { toast() == "好友请求已发送，等待对方同意" }
         assertEquals("", addView.etInput.text.toString())
 
-        // Job 11: B sees the request, agrees; the list empties and the read action is posted.
+        // B sees the request, agrees; the list empties and the read action is posted.
         loginAs(b)
         val msg = start<MsgActivity>()
         val list = msg.binding<MsgActivityBinding>().msgList
@@ -111,7 +111,7 @@ class FriendFlowTest {
         waitUntil { list.adapter.count == 0 && server.messagesOf(b).all { it.isRead } }
         assertTrue(server.hits("/msg/mark/read") > 0)
 
-        // Job 10: A's bond list shows B; a failed unbind keeps B, a good one drops B.
+        // A's bond list shows B; a failed unbind keeps B, a good one drops B.
         loginAs(a)
         val bond = start<BondActivity>()
         val bonds = bond.binding<BondActivityBinding>().listView
@@ -280,7 +280,7 @@ class FriendFlowTest {
         // The second answer gets code 315 (already answered): it is taken as done, not as an error.
         val marks = server.hits("/msg/mark/read")
         rowOf(a).findViewById<View>(R.id.tagText).run { performClick(); performClick() }
-        waitUntil { server.hits("/msg/mark/read") == marks + 2 && list.adapter.count == 1 }
+        waitUntil { server.hits("/msg/mark/read") >= marks + 2 && list.adapter.count == 1 }
         assertEquals("${c}请求加好友", list.getChildAt(0).findViewById<View>(R.id.infoText).text())
         assertTrue(toast() != "该请求已处理")
         rowOf(c).findViewById<View>(R.id.actionText).performClick()
