@@ -36,7 +36,6 @@ import com.ixbenex.lovers.util.Navigator
 import org.greenrobot.eventbus.EventBus
 
 import java.util.HashMap
-import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 import kotlin.jvm.JvmField
@@ -149,11 +148,9 @@ open class MyApplication : Application(), Application.ActivityLifecycleCallbacks
     override fun onCreate() {
         super.onCreate()
         app = this
-        val packageName = packageName
-        val processName = getCurrentProcessName()
         // Only the main process sets up storage, routing, lifecycle tracking and ad config. JPush
         // below runs in every process.
-        if (packageName == processName) {
+        if (packageName == getCurrentProcessName()) {
             MMKV.initialize(this)
             AppHolder.initialize(this)
             // Verbose logging is on in debug builds or while the stored count is positive. Each
@@ -185,9 +182,7 @@ open class MyApplication : Application(), Application.ActivityLifecycleCallbacks
     }
 
     override fun onActivityStarted(activity: Activity?) {
-        val packageName = packageName
-        val processName = getCurrentProcessName()
-        if (packageName == processName) {
+        if (packageName == getCurrentProcessName()) {
             // 开屏广告
             if (canAdShow()) {
                 // A splash ad shows only when returning from background more than 2 minutes
@@ -270,9 +265,6 @@ open class MyApplication : Application(), Application.ActivityLifecycleCallbacks
     fun setDebugOverride(override: Boolean) {
         debugOverride = override
     }
-
-    val executorService: ExecutorService
-        get() = executor
 
     /**
      * 初始化MobSDK

@@ -165,7 +165,7 @@ class AddFriendActivity : BaseBindingActivity<AddFriendViewModel, AddFriendActiv
 
     companion object {
         /**
-         * Refreshes the whole list when the bound goods change; before line 107 sets the adapter
+         * Refreshes the whole list when the bound goods change; before onCreate sets the adapter
          * the cast fails and nothing happens.
          */
         @BindingAdapter(value = ["goods"], requireAll = false)

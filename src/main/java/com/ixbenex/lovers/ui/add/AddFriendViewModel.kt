@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.http.s.c_2 as c
+import cn.wandersnail.http.s.c_2
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.alipay.sdk.app.PayTask
@@ -70,7 +70,7 @@ class AddFriendViewModel : BaseViewModel() {
     private fun cancelOrder(orderId: String) {
         ApiUtil.getRequest(
             "/order/cancel?orderId=$orderId",
-            c(
+            c_2(
                 Resp::class.java
             ),
             object : ApiCallback<Resp>() {
@@ -98,11 +98,10 @@ class AddFriendViewModel : BaseViewModel() {
             // Only this status goes on to the server check; the app still waits for the server to
             // confirm the order as paid.
             if ("9000" == aliPayResult.resultStatus) {
-                queryOrderStatus(orderData!!.orderId!!)
+                queryOrderStatus(orderData.orderId!!)
             } else {
                 cancelOrder(orderData.orderId!!)
-                val tip: String
-                tip = when (aliPayResult.resultStatus) {
+                val tip = when (aliPayResult.resultStatus) {
                     "4000" -> {
                         Logger.e(
                             "SelectVipViewModel",
@@ -110,8 +109,8 @@ class AddFriendViewModel : BaseViewModel() {
                         )
                         // The exception alarm is sent only for the generic failure status, and
                         // only when the order carries a payId.
-                        if (!orderData!!.payId.isNullOrEmpty()) {
-                            sendPayExceptionAlarm(orderData!!.payMethod!!, orderData!!.payId!!)
+                        if (!orderData.payId.isNullOrEmpty()) {
+                            sendPayExceptionAlarm(orderData.payMethod, orderData.payId!!)
                         }
                         "支付失败"
                     }
@@ -195,7 +194,7 @@ class AddFriendViewModel : BaseViewModel() {
         ApiUtil.putWithParams(
             "/pay/order/status",
             params,
-            c(
+            c_2(
                 StringResp::class.java
             ),
             object : ApiCallback<StringResp>() {
@@ -260,7 +259,7 @@ class AddFriendViewModel : BaseViewModel() {
         ApiUtil.putWithParams(
             "/pay/exception/alarm",
             map,
-            c(
+            c_2(
                 Resp::class.java
             ),
             object : ApiCallback<Resp>() {
@@ -324,7 +323,7 @@ class AddFriendViewModel : BaseViewModel() {
         ApiUtil.putWithParams(
             "/pay/order/randompay",
             map,
-            c(
+            c_2(
                 OrderResp::class.java
             ),
             object : ApiCallback<OrderResp>() {
@@ -349,10 +348,9 @@ class AddFriendViewModel : BaseViewModel() {
     }
 
     fun onAddFriendClick(v: View) {
-        val msg: String
         // Checks run in order: phone format, then not one's own number, then VIP. A missing VIP
         // returns without a toast.
-        msg = if (!AccountHelper.isPhoneNumber(
+        val msg = if (!AccountHelper.isPhoneNumber(
                 phone.getValue()
             )
         ) {
@@ -403,7 +401,7 @@ class AddFriendViewModel : BaseViewModel() {
     private fun fetchUserInfo(runnable: Runnable) {
         ApiUtil.getRequest(
             "/user/info",
-            c(
+            c_2(
                 UserInfoResp::class.java
             ),
             object : ApiCallback<UserInfoResp>() {
@@ -434,7 +432,7 @@ class AddFriendViewModel : BaseViewModel() {
         ApiUtil.putWithParams(
             "/friend/share/add",
             map,
-            c(
+            c_2(
                 Resp::class.java
             ),
             object : ApiCallback<Resp>() {
@@ -474,7 +472,7 @@ class AddFriendViewModel : BaseViewModel() {
         loading.value = true
         ApiUtil.getRequest(
             "/goods/app/list?appId=" + UserSession.getAppId(),
-            c(
+            c_2(
                 GoodsResp::class.java
             ),
             object : ApiCallback<GoodsResp>() {

@@ -61,7 +61,7 @@ class ConfirmDialog(activity: Activity) : BaseDialog<ConfirmDialog>(activity, R.
         setSize((UiUtils.getDisplayScreenWidth() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // One shared handler serves both buttons. It always dismisses after the button's listener
         // runs, even when no listener was set.
-        val ocl = View.OnClickListener { v ->
+        val clickListener = View.OnClickListener { v ->
             if (negativeButton === v) {
                 negativeListener?.onClick(v)
             } else if (positiveButton === v) {
@@ -69,7 +69,7 @@ class ConfirmDialog(activity: Activity) : BaseDialog<ConfirmDialog>(activity, R.
             }
             dismiss()
         }
-        negativeButton.setOnClickListener(ocl)
-        positiveButton.setOnClickListener(ocl)
+        negativeButton.setOnClickListener(clickListener)
+        positiveButton.setOnClickListener(clickListener)
     }
 }

@@ -107,8 +107,7 @@ class LocationFragment : BaseBindingFragment<LocationViewModel, LocationFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMsg(msg: PushMsg) {
-        // The type is compared as a string, so only "1" raises the hint.
-        if (msg.msgType == 1.toString()) {
+        if (msg.msgType == "1") {
             viewModel.unreadHint.value = true
         }
     }

@@ -38,10 +38,10 @@ class LoginViewModel : BaseViewModel() {
     private fun updateCountdown() {
         // MMKV returns 0 when nothing is stored yet, so a first launch sees a huge offset and the
         // button is enabled.
-        val decodeLong = MMKV.defaultMMKV().decodeLong("sms_last_send_time")
+        val lastSendTime = MMKV.defaultMMKV().decodeLong("sms_last_send_time")
         // Whole seconds since the last successful send. For example, sent 23.4 s ago gives 23, and
         // the button shows "37".
-        val offset = (System.currentTimeMillis() - decodeLong) / 1000
+        val offset = (System.currentTimeMillis() - lastSendTime) / 1000
         val maxOffset = 60L
         codeButtonText.value = if (offset >= maxOffset) "获取验证码" else "${maxOffset - offset}"
     }
@@ -99,7 +99,7 @@ class LoginViewModel : BaseViewModel() {
                     loading.value = false
                     // A null message ends here with no toast. A message that isn't JSON throws
                     // below and gets the general failure toast.
-                    val message = (data as Throwable).message ?: return@scheduleDirect
+                    val message = data.message ?: return@scheduleDirect
                     try {
                         val obj = JSONObject(message)
                         Logger.e("LoginViewModel", "mob error: $obj")
@@ -163,7 +163,6 @@ class LoginViewModel : BaseViewModel() {
         ApiUtil.login(phone.value!!, code.value!!) { success, tipMsg, info ->
             loading.value = false
             if (success) {
-                info?.register == true
                 MMKV.defaultMMKV().encode("auto_login", true)
                 loginSuccess.value = Event(Unit)
             } else {

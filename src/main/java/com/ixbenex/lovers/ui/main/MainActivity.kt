@@ -221,10 +221,9 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
         // Any other binder type leaves the service null.
         locationService = (service as? LocationService.LocationBinder)?.service
         Logger.d(TAG, "LocationService bound：$locationService")
-        val handler = Handler()
         // The service is read again when the delay ends, because it may have disconnected in the
         // meantime.
-        handler.postDelayed(Runnable {
+        Handler().postDelayed(Runnable {
             if (getLocationService()?.lastLocation != null) {
                 getLocationService()?.updateLocation(getLocationService()!!.lastLocation!!, true)
             }

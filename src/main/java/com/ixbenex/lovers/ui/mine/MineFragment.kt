@@ -66,8 +66,7 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMsg(msg: PushMsg) {
-        // msgType is a string, so it is compared with "1".
-        if (msg.msgType == 1.toString()) {
+        if (msg.msgType == "1") {
             viewModel.loadUnreadCount()
         }
     }

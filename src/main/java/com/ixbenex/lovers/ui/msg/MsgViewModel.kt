@@ -64,7 +64,7 @@ class MsgViewModel : BaseViewModel(){
                     }
                 }
 
-                override fun onError(response: Throwable) {
+                override fun onError(t: Throwable) {
                     loading.value = false
                     ToastUtils.showShort(R.string.server_access_fail_try_later)
                 }
@@ -96,9 +96,9 @@ class MsgViewModel : BaseViewModel(){
                     } else Logger.e("MsgViewModel", "未读消息获取失败：msg = ${resp.msg}")
                 }
 
-                override fun onError(response: Throwable) {
+                override fun onError(t: Throwable) {
                     loading.value = false
-                    Logger.e("MsgViewModel", "未读消息获取失败：$response")
+                    Logger.e("MsgViewModel", "未读消息获取失败：$t")
                 }
             })
     }
@@ -112,8 +112,8 @@ class MsgViewModel : BaseViewModel(){
             else Logger.e("MsgViewModel", "标记消息已读失败：" + resp.msg)
         }
 
-        override fun onError(response: Throwable) {
-            Logger.e("MsgViewModel", "标记消息已读失败：$response")
+        override fun onError(t: Throwable) {
+            Logger.e("MsgViewModel", "标记消息已读失败：$t")
         }
     }
 }

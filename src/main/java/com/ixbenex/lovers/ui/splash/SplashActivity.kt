@@ -22,19 +22,13 @@ import com.ixbenex.lovers.util.Navigator
 import com.xiaa.withyou.R
 
 class SplashActivity : AppCompatActivity() {
-    private val permissionRequesterLazy = lazy { PermissionsRequester(this) }
-    private val viewModelLazy = lazy { ViewModelProvider(this).get(SplashViewModel::class.java) }
+    private val permissionRequester by lazy { PermissionsRequester(this) }
+    private val viewModel by lazy { ViewModelProvider(this).get(SplashViewModel::class.java) }
     private var splashAd: SplashAd? = null
     private var adFinished = false
     private var autoLoginChecked = false
     private var loginRequired = false
     private var permissionRequested = false // 延迟请求未授予的权限时，防止死循环
-
-    private val permissionRequester: PermissionsRequester
-        get() = permissionRequesterLazy.value
-
-    private val viewModel: SplashViewModel
-        get() = viewModelLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
