@@ -2,7 +2,7 @@ package com.ixbenex.lovers;
 
 /**
  * Variable ids of the app's bindings, as the data-binding compiler would generate them. The
- * bindings use the same literals in setVariable and notifyPropertyChanged.
+ * bindings read them in setVariable and notifyPropertyChanged.
  */
 public class BR {
   public static final int _all = 0;

@@ -138,7 +138,7 @@ public class AddFriendActivityBindingImpl extends AddFriendActivityBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 5 is the variable id of viewModel; any other id is rejected with false.
-        if (5 == variableId) {
+        if (com.ixbenex.lovers.BR.viewModel == variableId) {
             setViewModel((com.ixbenex.lovers.ui.add.AddFriendViewModel) variable);
         }
         else {
@@ -155,7 +155,7 @@ public class AddFriendActivityBindingImpl extends AddFriendActivityBinding  {
             // them read through it.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.ixbenex.lovers.BR.viewModel);
         super.requestRebind();
     }
 

@@ -80,7 +80,7 @@ public class BondActivityBindingImpl extends BondActivityBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 5 is the viewModel variable id; other ids return false.
-        if (5 == variableId) {
+        if (com.ixbenex.lovers.BR.viewModel == variableId) {
             setViewModel((com.ixbenex.lovers.ui.friends.BondViewModel) variable);
         }
         else {
@@ -97,7 +97,7 @@ public class BondActivityBindingImpl extends BondActivityBinding  {
             // through the view model.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.ixbenex.lovers.BR.viewModel);
         super.requestRebind();
     }
 

@@ -68,7 +68,7 @@ public class BondItemBindingImpl extends BondItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 1 is the observed variable id; other ids return false.
-        if (1 == variableId) {
+        if (com.ixbenex.lovers.BR.observed == variableId) {
             setObserved((com.ixbenex.lovers.data.entity.ObserverObserved) variable);
         }
         else {
@@ -83,7 +83,7 @@ public class BondItemBindingImpl extends BondItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.ixbenex.lovers.BR.observed);
         super.requestRebind();
     }
 

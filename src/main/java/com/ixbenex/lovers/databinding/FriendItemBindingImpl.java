@@ -71,7 +71,7 @@ public class FriendItemBindingImpl extends FriendItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 1 is observed. Any other id is rejected with false.
-        if (1 == variableId) {
+        if (com.ixbenex.lovers.BR.observed == variableId) {
             setObserved((com.ixbenex.lovers.data.entity.ObserverObserved) variable);
         }
         else {
@@ -86,7 +86,7 @@ public class FriendItemBindingImpl extends FriendItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.ixbenex.lovers.BR.observed);
         super.requestRebind();
     }
 

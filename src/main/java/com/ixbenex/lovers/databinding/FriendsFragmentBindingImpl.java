@@ -88,7 +88,7 @@ public class FriendsFragmentBindingImpl extends FriendsFragmentBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 5 is viewModel. Other ids return false.
-        if (5 == variableId) {
+        if (com.ixbenex.lovers.BR.viewModel == variableId) {
             setViewModel((com.ixbenex.lovers.ui.friends.FriendsViewModel) variable);
         }
         else {
@@ -105,7 +105,7 @@ public class FriendsFragmentBindingImpl extends FriendsFragmentBinding {
             // swapping models refreshes all views and both listeners.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.ixbenex.lovers.BR.viewModel);
         super.requestRebind();
     }
 

@@ -124,7 +124,7 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding {
         boolean variableSet = true;
         // 5 is the id of the viewModel variable. Any other id is left unset and reported by
         // returning false.
-        if (5 == variableId) {
+        if (com.ixbenex.lovers.BR.viewModel == variableId) {
             setViewModel((com.ixbenex.lovers.ui.location.LocationViewModel) variable);
         } else {
             variableSet = false;
@@ -140,7 +140,7 @@ public class LocationFragmentBindingImpl extends LocationFragmentBinding {
             // values from the new model and replaces the click targets.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.ixbenex.lovers.BR.viewModel);
         super.requestRebind();
     }
 

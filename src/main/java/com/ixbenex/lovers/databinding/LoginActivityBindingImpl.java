@@ -178,7 +178,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
         boolean variableSet = true;
         // 5 is the id of the viewModel variable. Any other id is left unset and reported by
         // returning false.
-        if (5 == variableId) {
+        if (com.ixbenex.lovers.BR.viewModel == variableId) {
             setViewModel((com.ixbenex.lovers.ui.login.LoginViewModel) variable);
         } else {
             variableSet = false;
@@ -194,7 +194,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
             // and replaces the click targets.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.ixbenex.lovers.BR.viewModel);
         super.requestRebind();
     }
 

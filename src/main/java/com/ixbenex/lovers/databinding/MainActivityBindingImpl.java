@@ -82,7 +82,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 5 is the viewModel variable id; other ids return false.
-        if (5 == variableId) {
+        if (com.ixbenex.lovers.BR.viewModel == variableId) {
             setViewModel((com.ixbenex.lovers.ui.main.MainViewModel) variable);
         }
         else {
@@ -97,7 +97,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.ixbenex.lovers.BR.viewModel);
         super.requestRebind();
     }
 

@@ -76,7 +76,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 5 is the viewModel variable id; other ids return false.
-        if (5 == variableId) {
+        if (com.ixbenex.lovers.BR.viewModel == variableId) {
             setViewModel((com.ixbenex.lovers.ui.mine.MineViewModel) variable);
         }
         else {
@@ -91,7 +91,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.ixbenex.lovers.BR.viewModel);
         super.requestRebind();
     }
 

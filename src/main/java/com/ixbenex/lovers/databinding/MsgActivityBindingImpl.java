@@ -79,7 +79,7 @@ public class MsgActivityBindingImpl extends MsgActivityBinding {
     boolean variableSet = true;
     // 5 is the id of viewModel. Any other id returns false so callers can tell that the variable
     // is unknown.
-    if (5 == variableId) {
+    if (com.ixbenex.lovers.BR.viewModel == variableId) {
       setViewModel((com.ixbenex.lovers.ui.msg.MsgViewModel) variable);
     }
     else {
@@ -94,7 +94,7 @@ public class MsgActivityBindingImpl extends MsgActivityBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(com.ixbenex.lovers.BR.viewModel);
     super.requestRebind();
   }
 

@@ -74,10 +74,10 @@ public class MsgItemBindingImpl extends MsgItemBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Ids 3 (msg) and 4 (text) must match the ids the setters pass to notifyPropertyChanged.
-    if (3 == variableId) {
+    if (com.ixbenex.lovers.BR.msg == variableId) {
       setMsg((com.ixbenex.lovers.data.entity.Msg) variable);
     }
-    else if (4 == variableId) {
+    else if (com.ixbenex.lovers.BR.text == variableId) {
       setText((java.lang.String) variable);
     }
     else {
@@ -92,7 +92,7 @@ public class MsgItemBindingImpl extends MsgItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(com.ixbenex.lovers.BR.msg);
     super.requestRebind();
   }
 
@@ -102,7 +102,7 @@ public class MsgItemBindingImpl extends MsgItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(com.ixbenex.lovers.BR.text);
     super.requestRebind();
   }
 

@@ -77,7 +77,7 @@ public class PathActivityBindingImpl extends PathActivityBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 5 is the viewModel id. Other ids are rejected with false.
-    if (5 == variableId) {
+    if (com.ixbenex.lovers.BR.viewModel == variableId) {
       setViewModel((PathViewModel) variable);
     }
     else {
@@ -92,7 +92,7 @@ public class PathActivityBindingImpl extends PathActivityBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(com.ixbenex.lovers.BR.viewModel);
     super.requestRebind();
   }
 

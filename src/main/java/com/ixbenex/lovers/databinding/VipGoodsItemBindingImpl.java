@@ -61,7 +61,7 @@ public class VipGoodsItemBindingImpl extends VipGoodsItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 2 is goods. Any other id is rejected with false.
-        if (2 == variableId) {
+        if (com.ixbenex.lovers.BR.goods == variableId) {
             setGoods((com.ixbenex.lovers.data.entity.Goods) variable);
         }
         else {
@@ -76,7 +76,7 @@ public class VipGoodsItemBindingImpl extends VipGoodsItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.ixbenex.lovers.BR.goods);
         super.requestRebind();
     }
 
