@@ -31,8 +31,6 @@ object UserSession {
 
         fun getAppName(): String = MyApplication.instance.getString(R.string.app_name)
 
-        fun getLoginData() = UserSession.getLoginData()
-
         fun isFeatureEnabled() = appConfig?.isFeatureEnabled == true
 
         fun agreementUrl(): String = appConfig?.agreementUrl ?: AGREEMENT_URL

@@ -107,7 +107,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(), 
      * Does nothing when there is no logged-in user id.
      */
     private fun bindPushAlias() {
-        val userInfo = UserSession.AppSettings.getLoginData()?.userInfo
+        val userInfo = UserSession.getLoginData()?.userInfo
         val alias = userInfo?.id?:return
         val params = PushUtil.PushParams()
         params.action = 2
